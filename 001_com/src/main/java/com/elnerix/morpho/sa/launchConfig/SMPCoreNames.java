@@ -1,0 +1,90 @@
+package com.elnerix.morpho.sa.launchConfig;
+
+import com.elnerix.morpho.core.JavaNSIFactoryFactory;
+
+import java.util.List;
+
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.debug.core.ILaunchConfiguration;
+import org.mozilla.interfaces.IsaSMPCoreNames;
+import org.mozilla.interfaces.nsIFactory;
+import org.mozilla.interfaces.nsISupports;
+import org.mozilla.xpcom.IXPCOMThreadsafe;
+
+/**
+
+* XPCOM component that reads Launch Configurations.
+
+**/
+
+public class SMPCoreNames implements IsaSMPCoreNames, IXPCOMThreadsafe {
+
+	/**
+	 * The list is read once, at construction. It stays null if the config is null, the attribute
+	 * is absent (the null field is passed as the default) or the read throws.
+	 */
+	private List<String> m_smpCoreNamesList = null;
+	public SMPCoreNames(ILaunchConfiguration launchConfig) {
+		try {
+			if(launchConfig != null)
+				m_smpCoreNamesList = launchConfig.getAttribute("com.elnerix.cdt.debug.cw.SMPCores", m_smpCoreNamesList);
+		}
+		catch(CoreException e) {
+			e.printStackTrace();
+		}
+
+	}
+	
+	/**
+	 * A null list counts as empty, so the result is 0.
+	 */
+	public int size() {
+		int smpCoreNamesCount = 0;
+		
+		if(m_smpCoreNamesList != null)
+			smpCoreNamesCount = m_smpCoreNamesList.size();
+		
+		return smpCoreNamesCount;
+	}
+
+	@Override
+	public String get(int index) {
+		String smpCoreNumber = "";
+		// An out-of-range index returns "" instead of throwing. With 4 cores, get(4) and get(-1)
+		// both give "".
+		if (m_smpCoreNamesList != null && (index >= 0 && index < size()))
+			smpCoreNumber = m_smpCoreNamesList.get(index).toString();
+		
+		return smpCoreNumber;
+	}
+	
+	/**
+	 * Boilerplate code to handle xpcom interface query
+	 */
+	public nsISupports queryInterface(String iid) {
+		// This IID string must stay identical to the one passed to createFactory in
+		// registerWithXPCOM.
+		if (iid.equals("{ecce152f-5e67-4f4f-91d0-6c95cec385db}") || iid.equals(nsISupports.NS_ISUPPORTS_IID))
+			return this;
+		else
+			return null;
+	}
+
+	/**
+	 * Used to keep track of the factory object for unregistering it.
+	 */
+	private static nsIFactory sFactory;
+
+	public static void registerWithXPCOM() throws Exception {
+		sFactory = JavaNSIFactoryFactory.createFactory(SMPCoreNames.class, "{ecce152f-5e67-4f4f-91d0-6c95cec385db}",
+				"Provides access to a vector of core names that make up the SMP.",
+				"@elnerix.com/fsl.components.sa.launchconfig.smp.cores;1");
+	}
+	
+	public static void unregisterWithXPCOM() {
+		if (sFactory != null) {
+			((JavaNSIFactoryFactory)sFactory).removeFactory();
+			sFactory = null;
+		}
+	}
+}

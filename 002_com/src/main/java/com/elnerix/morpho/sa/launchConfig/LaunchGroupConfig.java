@@ -1,0 +1,84 @@
+package com.elnerix.morpho.sa.launchConfig;
+
+import java.util.Map;
+
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.debug.core.ILaunchConfiguration;
+import org.mozilla.interfaces.IsaLaunchGroupConfig;
+import org.mozilla.interfaces.IsaLaunchGroupMember;
+import org.mozilla.interfaces.nsISupports;
+
+public class LaunchGroupConfig implements IsaLaunchGroupConfig
+{
+	private ILaunchConfiguration m_launchConfig = null;
+
+	/**
+	 * Number of stored attributes counted as one group member.
+	 */
+	private static final int m_numAttrPerGroup = 4;
+
+	public LaunchGroupConfig(ILaunchConfiguration launchConfig)
+	{
+		m_launchConfig = launchConfig;
+	}
+
+	@Override
+	public int size()
+	{
+		int numLaunchConfigs = 0;
+
+		try
+		{
+			if (null != m_launchConfig)
+			{
+				Map attrMap = null;
+				attrMap = m_launchConfig.getAttributes();
+
+				if (null != attrMap)
+				{
+					// Every attribute of the configuration is counted, and integer division drops
+					// any remainder: 10 attributes give 2 members.
+					numLaunchConfigs = (attrMap.size()) / m_numAttrPerGroup;
+				}
+			}
+		}
+		catch (CoreException e)
+		{
+			e.printStackTrace();
+		}
+
+		return numLaunchConfigs;
+	}
+
+	@Override
+	public IsaLaunchGroupMember get(int index)
+	{
+		IsaLaunchGroupMember groupMember = null;
+
+		// size() reads the attributes again, so the bound follows the configuration's current
+		// attribute count.
+		if ((null != m_launchConfig) && (index >= 0) && (index < size()))
+		{
+			groupMember = new LaunchGroupMember(index, m_launchConfig);
+		}
+
+		return groupMember;
+	}
+
+	@Override
+	public nsISupports queryInterface(String iid)
+	{
+		if (iid.equals("{1ecedd30-3fbb-481b-b18c-1e2f652fc8c2}"))
+		{
+			return this;
+		}
+		else if (iid.equals("{00000000-0000-0000-c000-000000000046}"))
+		{
+			return this;
+		}
+		else
+		{
+			return null;
+		}
+	}
+}

@@ -1,0 +1,70 @@
+package com.teamdev.jxbrowser.gecko.prompt;
+
+import com.teamdev.jxbrowser.gecko.download.a;
+import com.teamdev.jxbrowser.gecko.download.d;
+import com.teamdev.jxbrowser.gecko.xpcom.XPCOMManager;
+import com.teamdev.jxbrowser.gecko.xpcom.util.FlagUtil;
+import com.teamdev.jxbrowser.gecko.xpcom.util.c;
+
+import org.mozilla.interfaces.nsIDOMWindow;
+import org.mozilla.interfaces.nsIHelperAppLauncher;
+import org.mozilla.interfaces.nsIHelperAppLauncherDialog;
+import org.mozilla.interfaces.nsIInterfaceRequestor;
+import org.mozilla.interfaces.nsILocalFile;
+import org.mozilla.interfaces.nsISupports;
+import org.mozilla.xpcom.Mozilla;
+
+/**
+ * Handles downloads started by the browser by choosing a target file and starting the save.
+ */
+public class HelperAppLauncherDialog implements nsIHelperAppLauncherDialog {
+    public nsILocalFile promptForSaveToFile(nsIHelperAppLauncher aLauncher, nsISupports aWindowContext, String aDefaultFile, String aSuggestedFileExtension, boolean aForcePrompt) {
+        return chooseFile(aWindowContext, aDefaultFile);
+    }
+
+    public void show(nsIHelperAppLauncher aLauncher, nsISupports aWindowContext, long aReason) {
+        // Reasons that fail this flag check are ignored, and nothing is saved.
+        if (FlagUtil.checkFlag(aReason, 0L)) {
+            d download = new d(aWindowContext);
+            // When download.a() is false, the user is asked for a file instead.
+            if (download.a()) {
+                download.a(aLauncher);
+            } else {
+                // otherwise ask the user where to save the file
+                saveToFile(aLauncher, aWindowContext);
+            }
+        }
+    }
+
+    private void saveToFile(nsIHelperAppLauncher aLauncher, nsISupports aWindowContext) {
+        nsILocalFile file = chooseFile(aWindowContext, aLauncher.getSuggestedFileName());
+        // A null file means no file was chosen, and the download is not started.
+        if (file != null) {
+            // The downloads window is shown before saving begins.
+            showDownloads(aWindowContext);
+            aLauncher.saveToDisk(file, true);
+        }
+    }
+
+    private nsILocalFile chooseFile(nsISupports aWindowContext, String aDefaultFile) {
+        nsIDOMWindow domWindow = getDomWindow(aWindowContext);
+        return new c().a(domWindow, aDefaultFile);
+    }
+
+    private void showDownloads(nsISupports aWindowContext) {
+        nsIDOMWindow domWindow = getDomWindow(aWindowContext);
+        new a(domWindow).showDownloadWindow();
+    }
+
+    private nsIDOMWindow getDomWindow(nsISupports aWindowContext) {
+        XPCOMManager xpcom = XPCOMManager.getInstance();
+        // The window context must expose nsIInterfaceRequestor. The DOM window is obtained through
+        // it and passed on to the file chooser and downloads window.
+        nsIInterfaceRequestor ir = (nsIInterfaceRequestor) xpcom.queryInterface(aWindowContext, nsIInterfaceRequestor.class);
+        return (nsIDOMWindow) xpcom.getInterface(ir, nsIDOMWindow.class);
+    }
+
+    public nsISupports queryInterface(String iid) {
+        return Mozilla.queryInterface(this, iid);
+    }
+}

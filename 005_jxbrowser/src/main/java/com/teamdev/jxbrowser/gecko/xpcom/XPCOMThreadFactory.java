@@ -1,0 +1,36 @@
+package com.teamdev.jxbrowser.gecko.xpcom;
+
+import com.jniwrapper.PlatformContext;
+import com.teamdev.jxbrowser.gecko.xpcom.a.b;
+import com.teamdev.jxbrowser.gecko.xpcom.impl.a.e;
+import com.teamdev.jxbrowser.gecko.xpcom.impl.b.d;
+import com.teamdev.jxbrowser.gecko.xpcom.impl.linux.LinuxXPCOMThread;
+
+import org.mozilla.xpcom.IAppFileLocProvider;
+
+public class XPCOMThreadFactory {
+
+  /**
+   * The browser type is read once here and passed to the platform thread. Platforms are checked in
+   * the order macOS, Windows, Linux. Any other OS throws.
+   */
+  public XPCOMThread createThread(final IAppFileLocProvider fileLocProvider) {
+    final b browserTypeHelper = new b();
+    browserTypeHelper.a();
+    final String browserType = browserTypeHelper.b();
+
+    if (PlatformContext.isMacOS()) {
+      return new d(fileLocProvider, browserType);
+    }
+    else if (PlatformContext.isWindows()) {
+      return new e(fileLocProvider, browserType);
+    }
+    else if (PlatformContext.isLinux()) {
+      return new LinuxXPCOMThread(fileLocProvider, browserType);
+    }
+    else {
+      throw new IllegalStateException("Unsupported operating system.");
+    }
+  }
+
+}

@@ -1,0 +1,27 @@
+package com.teamdev.jxbrowser.mozilla;
+
+import com.teamdev.jxbrowser.Browser;
+import com.teamdev.jxbrowser.BrowserFactory;
+import com.teamdev.jxbrowser.BrowserServices;
+import com.teamdev.jxbrowser.gecko.xpcom.XPCOM;
+import com.teamdev.jxbrowser.proxy.impl.CommonProxyConfig;
+
+/**
+ * Constructing this factory prepares the shared XPCOM environment for all browsers it creates.
+ */
+public final class MozillaBrowserFactory extends BrowserFactory {
+
+    public MozillaBrowserFactory() {
+        // XPCOM is initialized only once, and this must come before c.a() and f.a(). The proxy
+        // config must be a CommonProxyConfig, or the cast throws ClassCastException.
+        if (!XPCOM.isInitialized()) {
+            XPCOM.initialize();
+        }
+        c.a();
+        f.a((CommonProxyConfig) BrowserServices.getInstance().getProxyConfig());
+    }
+
+    protected Browser create() {
+        return new MozillaBrowser(new com.teamdev.jxbrowser.gecko.Browser());
+    }
+}
