@@ -79,7 +79,7 @@ public class ConsoleServiceImpl extends ConsoleService {
         scriptError = (nsIScriptError) aMessage.queryInterface("{b0196fc7-1913-441a-882a-453c0d8b89b8}");
       } catch (XPCOMException e) {
         // NS_NOINTERFACE: the message is not a script error
-        if (e.errorCode != 2147500034L) {
+        if (e.errorcode != 2147500034L) {
           throw e;
         }
       }

@@ -340,7 +340,7 @@ public class ProxyConfigurationImpl implements ProxyConfiguration {
                     result[0] = getPrefBranch().getBoolPref("share_proxy_settings");
                 } catch (XPCOMException exception) {
                     // NS_ERROR_UNEXPECTED as a signed 32-bit value
-                    if (exception.errorCode == -2147418113L) {
+                    if (exception.errorcode == -2147418113L) {
                         result[0] = false;
                     }
                 }
