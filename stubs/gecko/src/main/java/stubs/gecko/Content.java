@@ -1,0 +1,193 @@
+/*
+ * Part of the Gecko engine stand-in: fetching a page's bytes and MIME type for a file:, data:,
+ * about:blank or loopback http: URI, and parsing them into a document. A failure carries the
+ * engine's error code.
+ */
+package stubs.gecko;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.URLDecoder;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.NoSuchFileException;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Base64;
+import java.util.Locale;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.parser.Parser;
+import org.mozilla.interfaces.nsIIOService;
+import org.mozilla.xpcom.Mozilla;
+import org.mozilla.xpcom.XPCOMException;
+
+final class Content {
+
+  static final long NS_ERROR_FILE_NOT_FOUND = 0x80520012L;
+  static final long NS_ERROR_UNKNOWN_PROTOCOL = 0x804B0012L;
+  static final long NS_ERROR_UNKNOWN_HOST = 0x804B001EL;
+  static final long NS_ERROR_CONNECTION_REFUSED = 0x804B000DL;
+  static final long NS_ERROR_OFFLINE = 0x804B0010L;
+  static final long NS_ERROR_MALFORMED_URI = 0x804B000AL;
+
+  final String spec;
+  final byte[] data;
+  final String type;
+  final String charset;
+
+  Content(String spec, byte[] data, String type, String charset) {
+    this.spec = spec;
+    this.data = data;
+    this.type = type;
+    this.charset = charset;
+  }
+
+  /** Content given by the caller; contentType may carry ";charset=...". */
+  static Content given(String spec, byte[] data, String contentType, String charset) {
+    String[] tc = splitType(contentType == null || contentType.isEmpty() ? "text/html" : contentType);
+    return new Content(spec, data, tc[0], charset != null && !charset.isEmpty() ? charset : tc[1]);
+  }
+
+  static Content fetch(URI uri) {
+    String scheme = uri.getScheme();
+    if (scheme.equals("about")) {
+      return new Content(uri.getSpec(), new byte[0], "text/html", "UTF-8");
+    }
+    if (scheme.equals("data")) {
+      return data(uri.getSpec());
+    }
+    if (scheme.equals("file")) {
+      return file(uri);
+    }
+    if (scheme.equals("http")) {
+      return http(uri);
+    }
+    throw new XPCOMException(NS_ERROR_UNKNOWN_PROTOCOL, "Unknown protocol: " + scheme);
+  }
+
+  private static Content data(String spec) {
+    int comma = spec.indexOf(',');
+    if (comma < 0) {
+      throw new XPCOMException(NS_ERROR_MALFORMED_URI, "Malformed data URI");
+    }
+    String header = spec.substring("data:".length(), comma);
+    String payload = spec.substring(comma + 1);
+    boolean base64 = header.toLowerCase(Locale.ROOT).endsWith(";base64");
+    if (base64) {
+      header = header.substring(0, header.length() - ";base64".length());
+    }
+    String[] tc = splitType(header.isEmpty() ? "text/plain;charset=US-ASCII" : header);
+    byte[] bytes = base64 ? Base64.getMimeDecoder().decode(payload)
+      : URLDecoder.decode(payload.replace("+", "%2B"), StandardCharsets.ISO_8859_1).getBytes(StandardCharsets.ISO_8859_1);
+    return new Content(spec, bytes, tc[0], tc[1]);
+  }
+
+  private static Content file(URI uri) {
+    Path path;
+    try {
+      path = Paths.get(uri.toJavaURI());
+    } catch (RuntimeException e) {
+      throw new XPCOMException(NS_ERROR_MALFORMED_URI, "Malformed file URI: " + uri.getSpec());
+    }
+    try {
+      return new Content(uri.getSpec(), Files.readAllBytes(path), typeOf(path), null);
+    } catch (NoSuchFileException e) {
+      throw new XPCOMException(NS_ERROR_FILE_NOT_FOUND, "File not found: " + path);
+    } catch (IOException e) {
+      throw new XPCOMException(NS_ERROR_FILE_NOT_FOUND, "Cannot read " + path + ": " + e.getMessage());
+    }
+  }
+
+  private static Content http(URI uri) {
+    nsIIOService io = (nsIIOService) Mozilla.getInstance().getServiceManager()
+      .getServiceByContractID("@mozilla.org/network/io-service;1", nsIIOService.NS_IIOSERVICE_IID);
+    if (io.getOffline()) {
+      throw new XPCOMException(NS_ERROR_OFFLINE, "Offline: " + uri.getSpec());
+    }
+    try {
+      // the stand-in reaches this machine only
+      if (!InetAddress.getByName(uri.getHost()).isLoopbackAddress()) {
+        throw new XPCOMException(NS_ERROR_UNKNOWN_HOST, "Not a host of this machine: " + uri.getHost());
+      }
+      HttpURLConnection c = (HttpURLConnection) uri.toJavaURI().toURL().openConnection();
+      c.setInstanceFollowRedirects(true);
+      int code = c.getResponseCode();
+      InputStream in = code >= 400 ? c.getErrorStream() : c.getInputStream();
+      byte[] bytes = in == null ? new byte[0] : readAll(in);
+      String[] tc = splitType(c.getContentType() == null ? "text/html" : c.getContentType());
+      return new Content(c.getURL().toString(), bytes, tc[0], tc[1]);
+    } catch (java.net.UnknownHostException e) {
+      throw new XPCOMException(NS_ERROR_UNKNOWN_HOST, "Unknown host: " + uri.getHost());
+    } catch (IOException e) {
+      throw new XPCOMException(NS_ERROR_CONNECTION_REFUSED, "Cannot load " + uri.getSpec() + ": " + e.getMessage());
+    }
+  }
+
+  private static byte[] readAll(InputStream in) throws IOException {
+    try (InputStream i = in) {
+      ByteArrayOutputStream out = new ByteArrayOutputStream();
+      i.transferTo(out);
+      return out.toByteArray();
+    }
+  }
+
+  static String typeOf(Path path) {
+    String name = path.getFileName().toString().toLowerCase(Locale.ROOT);
+    if (name.endsWith(".html") || name.endsWith(".htm")) {
+      return "text/html";
+    }
+    if (name.endsWith(".xhtml")) {
+      return "application/xhtml+xml";
+    }
+    if (name.endsWith(".xml")) {
+      return "text/xml";
+    }
+    if (name.endsWith(".txt") || name.endsWith(".text")) {
+      return "text/plain";
+    }
+    try {
+      String probed = Files.probeContentType(path);
+      return probed != null ? probed : "application/octet-stream";
+    } catch (IOException e) {
+      return "application/octet-stream";
+    }
+  }
+
+  /** "text/html; charset=UTF-8" gives {"text/html", "UTF-8"}; no charset gives null. */
+  static String[] splitType(String contentType) {
+    String[] parts = contentType.split(";");
+    String charset = null;
+    for (int i = 1; i < parts.length; i++) {
+      String p = parts[i].trim();
+      if (p.toLowerCase(Locale.ROOT).startsWith("charset=")) {
+        charset = p.substring("charset=".length()).replace("\"", "").trim();
+      }
+    }
+    return new String[] {parts[0].trim().toLowerCase(Locale.ROOT), charset};
+  }
+
+  /** The page's document: HTML, XML for XML types, plain text in a pre element. */
+  DomDocument parse() {
+    String cs = charset != null && Charset.isSupported(charset) ? charset : null;
+    Document d;
+    if (type.equals("text/plain")) {
+      d = Document.createShell(spec);
+      d.body().appendElement("pre").text(new String(data, cs != null ? Charset.forName(cs) : StandardCharsets.UTF_8));
+    } else {
+      Parser parser = type.contains("xml") ? Parser.xmlParser() : Parser.htmlParser();
+      try {
+        d = Jsoup.parse(new ByteArrayInputStream(data), cs, spec, parser);
+      } catch (IOException e) {
+        throw new XPCOMException(NS_ERROR_FILE_NOT_FOUND, "Cannot parse " + spec + ": " + e.getMessage());
+      }
+    }
+    return new DomDocument(d, type);
+  }
+}

@@ -1,0 +1,110 @@
+/*
+ * Part of the Gecko engine stand-in: the document of a loaded page, parsed with jsoup (HTML, or
+ * XML for XML types; plain text is shown in a pre element as the engine does).
+ */
+package stubs.gecko;
+
+import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
+import org.jsoup.nodes.TextNode;
+import org.mozilla.interfaces.nsIDOMDocument;
+import org.mozilla.interfaces.nsIDOMElement;
+import org.mozilla.interfaces.nsIDOMNodeList;
+import org.mozilla.interfaces.nsIDOMText;
+
+public class DomDocument extends DomNode implements nsIDOMDocument {
+
+  private final Map<Node, DomNode> wrappers = new IdentityHashMap<Node, DomNode>();
+  private final boolean html;
+  private final String contentType;
+
+  DomDocument(Document document, String contentType) {
+    super(null, document);
+    this.contentType = contentType;
+    this.html = !contentType.contains("xml");
+    wrappers.put(document, this);
+  }
+
+  Document document() {
+    return (Document) node;
+  }
+
+  boolean isHtml() {
+    return html;
+  }
+
+  String getContentType() {
+    return contentType;
+  }
+
+  /** The title element's text, or "". */
+  String getTitle() {
+    Element title = document().selectFirst("title");
+    return title == null ? "" : title.text();
+  }
+
+  synchronized DomNode wrap(Node n) {
+    if (n == null) {
+      return null;
+    }
+    DomNode w = wrappers.get(n);
+    if (w == null) {
+      w = n instanceof Element ? new DomElement(this, (Element) n) : n instanceof TextNode
+        || n instanceof org.jsoup.nodes.DataNode || n instanceof org.jsoup.nodes.Comment ? new DomText(this, n) : new DomNode(this, n);
+      wrappers.put(n, w);
+    }
+    return w;
+  }
+
+  List<DomNode> wrapAll(List<Node> nodes) {
+    List<DomNode> list = new ArrayList<DomNode>();
+    for (Node n : nodes) {
+      list.add(wrap(n));
+    }
+    return list;
+  }
+
+  public String getNodeName() {
+    return "#document";
+  }
+
+  public int getNodeType() {
+    return DOCUMENT_NODE;
+  }
+
+  public nsIDOMDocument getOwnerDocument() {
+    return null;
+  }
+
+  public nsIDOMElement getDocumentElement() {
+    for (Node n : node.childNodes()) {
+      if (n instanceof Element) {
+        return (nsIDOMElement) wrap(n);
+      }
+    }
+    return null;
+  }
+
+  public nsIDOMElement createElement(String tagName) {
+    return (nsIDOMElement) wrap(new Element(tagName));
+  }
+
+  public nsIDOMText createTextNode(String data) {
+    return (nsIDOMText) wrap(new TextNode(data));
+  }
+
+  public nsIDOMNodeList getElementsByTagName(String tagname) {
+    List<Element> found = "*".equals(tagname) ? document().getAllElements() : document().getElementsByTag(tagname);
+    return new DomNodeList(elements(this, found, node));
+  }
+
+  public nsIDOMElement getElementById(String elementId) {
+    return (nsIDOMElement) wrap(document().getElementById(elementId));
+  }
+}

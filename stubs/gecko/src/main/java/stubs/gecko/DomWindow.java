@@ -1,0 +1,116 @@
+/*
+ * Part of the Gecko engine stand-in: the content window of a browser. It is its own top window,
+ * shows the browser's current document, and has a window root that keeps DOM event listeners
+ * and a navigator that lists the MIME types the engine displays.
+ */
+package stubs.gecko;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.mozilla.interfaces.nsIDOMDocument;
+import org.mozilla.interfaces.nsIDOMEvent;
+import org.mozilla.interfaces.nsIDOMEventListener;
+import org.mozilla.interfaces.nsIDOMEventTarget;
+import org.mozilla.interfaces.nsIDOMMimeType;
+import org.mozilla.interfaces.nsIDOMMimeTypeArray;
+import org.mozilla.interfaces.nsIDOMNavigator;
+import org.mozilla.interfaces.nsIDOMWindow;
+import org.mozilla.interfaces.nsIDOMWindowInternal;
+import org.mozilla.xpcom.internal.Supports;
+
+public class DomWindow extends Supports implements nsIDOMWindowInternal {
+
+  private final WebBrowser browser;
+  private final WindowRoot root = new WindowRoot();
+  private final Navigator navigator = new Navigator();
+
+  DomWindow(WebBrowser browser) {
+    this.browser = browser;
+  }
+
+  WebBrowser getBrowser() {
+    return browser;
+  }
+
+  public nsIDOMDocument getDocument() {
+    return browser.getDocument();
+  }
+
+  public nsIDOMWindow getTop() {
+    return this;
+  }
+
+  public nsIDOMEventTarget getWindowRoot() {
+    return root;
+  }
+
+  public nsIDOMNavigator getNavigator() {
+    return navigator;
+  }
+
+  /** The window root: DOM event listeners by type, called in the order they were added. */
+  static final class WindowRoot extends Supports implements nsIDOMEventTarget {
+    private final List<Object[]> listeners = new ArrayList<Object[]>();
+
+    public synchronized void addEventListener(String type, nsIDOMEventListener listener, boolean useCapture) {
+      listeners.add(new Object[] {type, listener, useCapture});
+    }
+
+    public synchronized void removeEventListener(String type, nsIDOMEventListener listener, boolean useCapture) {
+      for (int i = 0; i < listeners.size(); i++) {
+        Object[] l = listeners.get(i);
+        if (l[0].equals(type) && l[1] == listener && l[2].equals(useCapture)) {
+          listeners.remove(i);
+          return;
+        }
+      }
+    }
+
+    /** Hands the event to each listener of its type. */
+    void dispatch(nsIDOMEvent event) {
+      List<Object[]> copy;
+      synchronized (this) {
+        copy = new ArrayList<Object[]>(listeners);
+      }
+      for (Object[] l : copy) {
+        if (l[0].equals(event.getType())) {
+          ((nsIDOMEventListener) l[1]).handleEvent(event);
+        }
+      }
+    }
+  }
+
+  /** The navigator: its MIME types are the types the engine displays. */
+  static final class Navigator extends Supports implements nsIDOMNavigator {
+    public nsIDOMMimeTypeArray getMimeTypes() {
+      return new MimeTypes();
+    }
+  }
+
+  static final class MimeTypes extends Supports implements nsIDOMMimeTypeArray {
+    public long getLength() {
+      return GeckoEngine.DISPLAYED_TYPES.length;
+    }
+
+    public nsIDOMMimeType item(long index) {
+      if (index < 0 || index >= GeckoEngine.DISPLAYED_TYPES.length) {
+        return null;
+      }
+      final String type = GeckoEngine.DISPLAYED_TYPES[(int) index];
+      return new MimeType(type);
+    }
+  }
+
+  static final class MimeType extends Supports implements nsIDOMMimeType {
+    private final String type;
+
+    MimeType(String type) {
+      this.type = type;
+    }
+
+    public String getType() {
+      return type;
+    }
+  }
+}

@@ -1,0 +1,619 @@
+/*
+ * Part of the Gecko engine stand-in: the web browser object
+ * (@mozilla.org/embedding/browser/nsWebBrowser;1) with its navigation, doc shell, session history,
+ * streams and content window. A load runs as in the engine: it starts as an event of the engine
+ * thread, its content is fetched off that thread, and it ends as another event that builds the
+ * document and tells the progress listeners start, location, progress, status, security and stop.
+ * Nothing is rendered.
+ */
+package stubs.gecko;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.mozilla.interfaces.nsIContentViewer;
+import org.mozilla.interfaces.nsIDOMDocument;
+import org.mozilla.interfaces.nsIDOMElement;
+import org.mozilla.interfaces.nsIDOMWindow;
+import org.mozilla.interfaces.nsIDocShell;
+import org.mozilla.interfaces.nsIDocShellLoadInfo;
+import org.mozilla.interfaces.nsIEmbeddingSiteWindow;
+import org.mozilla.interfaces.nsIHistoryEntry;
+import org.mozilla.interfaces.nsIInputStream;
+import org.mozilla.interfaces.nsIInterfaceRequestor;
+import org.mozilla.interfaces.nsILoadGroup;
+import org.mozilla.interfaces.nsIMarkupDocumentViewer;
+import org.mozilla.interfaces.nsIBaseWindow;
+import org.mozilla.interfaces.nsIChannel;
+import org.mozilla.interfaces.nsISHistory;
+import org.mozilla.interfaces.nsISupports;
+import org.mozilla.interfaces.nsIURI;
+import org.mozilla.interfaces.nsIWeakReference;
+import org.mozilla.interfaces.nsIWebBrowser;
+import org.mozilla.interfaces.nsIWebBrowserChrome;
+import org.mozilla.interfaces.nsIWebBrowserFocus;
+import org.mozilla.interfaces.nsIWebBrowserStream;
+import org.mozilla.interfaces.nsIWebNavigation;
+import org.mozilla.interfaces.nsIWebPageDescriptor;
+import org.mozilla.interfaces.nsIWebProgress;
+import org.mozilla.interfaces.nsIWebProgressListener;
+import org.mozilla.xpcom.XPCOMException;
+import org.mozilla.xpcom.internal.Supports;
+
+public class WebBrowser extends Supports implements nsIWebBrowser, nsIWebNavigation, nsIInterfaceRequestor,
+    nsIBaseWindow, nsIWebBrowserFocus, nsIWebBrowserStream, nsIWebProgress, nsIDocShell, nsIWebPageDescriptor {
+
+  /** NS_BINDING_ABORTED: the load was stopped. */
+  static final long NS_BINDING_ABORTED = 0x804B0002L;
+  /** NS_ERROR_FAILURE */
+  static final long NS_ERROR_FAILURE = 0x80004005L;
+  /** NS_ERROR_INVALID_ARG */
+  static final long NS_ERROR_INVALID_ARG = 0x80070057L;
+  /** NS_NET_STATUS_READING and NS_NET_STATUS_RECEIVING_FROM */
+  static final long NS_NET_STATUS_READING = 0x804B0008L;
+  static final long NS_NET_STATUS_RECEIVING_FROM = 0x804B0006L;
+
+  private static final long STATE_START_ALL = nsIWebProgressListener.STATE_START | nsIWebProgressListener.STATE_IS_REQUEST
+    | nsIWebProgressListener.STATE_IS_DOCUMENT | nsIWebProgressListener.STATE_IS_NETWORK | nsIWebProgressListener.STATE_IS_WINDOW;
+  private static final long STATE_STOP_DOCUMENT = nsIWebProgressListener.STATE_STOP | nsIWebProgressListener.STATE_IS_REQUEST
+    | nsIWebProgressListener.STATE_IS_DOCUMENT;
+  private static final long STATE_STOP_NETWORK = nsIWebProgressListener.STATE_STOP | nsIWebProgressListener.STATE_IS_NETWORK
+    | nsIWebProgressListener.STATE_IS_WINDOW;
+
+  private final List<nsIWebProgressListener> listeners = new CopyOnWriteArrayList<nsIWebProgressListener>();
+  private final DomWindow window = new DomWindow(this);
+  private final SessionHistory history = new SessionHistory();
+  private final ContentViewer contentViewer = new ContentViewer();
+  private final boolean[] allow = {true, true, true, true, true, true};
+
+  private volatile nsIWebBrowserChrome containerWindow;
+  private volatile DomDocument document = Content.fetch(URI.create("about:blank", null)).parse();
+  private volatile URI currentURI = URI.create("about:blank", null);
+  private volatile Load pending;
+  private volatile boolean focused;
+  private URI streamBase;
+  private String streamType;
+  private ByteArrayOutputStream stream;
+
+  // nsIWebBrowser
+
+  /** A weak reference is resolved to its listener, as the engine does. */
+  public void addWebBrowserListener(nsISupports aListener, String aIID) {
+    if (!nsIWebProgressListener.NS_IWEBPROGRESSLISTENER_IID.equalsIgnoreCase(aIID)) {
+      throw new XPCOMException(NS_NOINTERFACE, "Listeners of " + aIID + " are not supported");
+    }
+    listeners.add(listenerOf(aListener, aIID));
+  }
+
+  public void removeWebBrowserListener(nsISupports aListener, String aIID) {
+    listeners.remove(listenerOf(aListener, aIID));
+  }
+
+  private static nsIWebProgressListener listenerOf(nsISupports l, String iid) {
+    nsISupports target = l instanceof nsIWeakReference ? ((nsIWeakReference) l).queryReferent(iid) : l.queryInterface(iid);
+    return (nsIWebProgressListener) target;
+  }
+
+  public nsIWebBrowserChrome getContainerWindow() {
+    return containerWindow;
+  }
+
+  public void setContainerWindow(nsIWebBrowserChrome aContainerWindow) {
+    containerWindow = aContainerWindow;
+  }
+
+  public nsIDOMWindow getContentDOMWindow() {
+    return window;
+  }
+
+  // nsIInterfaceRequestor
+
+  public nsISupports getInterface(String uuid) {
+    for (nsISupports candidate : new nsISupports[] {this, window, contentViewer}) {
+      try {
+        return candidate.queryInterface(uuid);
+      } catch (XPCOMException e) {
+        // asked of the next one
+      }
+    }
+    throw new XPCOMException(NS_NOINTERFACE, "No interface " + uuid + " on the web browser");
+  }
+
+  // nsIWebNavigation
+
+  public boolean getCanGoBack() {
+    return history.index > 0;
+  }
+
+  public boolean getCanGoForward() {
+    return history.index + 1 < history.entries.size();
+  }
+
+  public void goBack() {
+    gotoIndex(history.index - 1);
+  }
+
+  public void goForward() {
+    gotoIndex(history.index + 1);
+  }
+
+  public void gotoIndex(int index) {
+    HistoryEntry entry = history.entry(index);
+    if (entry == null) {
+      throw new XPCOMException(NS_ERROR_INVALID_ARG, "No history entry " + index);
+    }
+    start(new Load(entry.uri, entry.given, index, LOAD_FLAGS_NONE));
+  }
+
+  public void loadURI(String aURI, long aLoadFlags, nsIURI aReferrer, nsIInputStream aPostData, nsIInputStream aHeaders) {
+    start(new Load(URI.create(aURI, null), null, -1, aLoadFlags));
+  }
+
+  /** Loads the current entry again (its given content, or its URI). */
+  public void reload(long aReloadFlags) {
+    HistoryEntry entry = history.entry(history.index);
+    if (entry == null) {
+      start(new Load(currentURI, null, -1, aReloadFlags | LOAD_FLAGS_BYPASS_HISTORY));
+    } else {
+      start(new Load(entry.uri, entry.given, history.index, aReloadFlags));
+    }
+  }
+
+  public void stop(long aStopFlags) {
+    Load load = pending;
+    if (load != null && (aStopFlags & STOP_NETWORK) != 0) {
+      cancel(load);
+    }
+  }
+
+  public nsIDOMDocument getDocument() {
+    return document;
+  }
+
+  public nsIURI getCurrentURI() {
+    return currentURI;
+  }
+
+  public nsISHistory getSessionHistory() {
+    return history;
+  }
+
+  // nsIDocShell
+
+  public boolean getAllowAuth() {
+    return allow[0];
+  }
+
+  public void setAllowAuth(boolean aAllowAuth) {
+    allow[0] = aAllowAuth;
+  }
+
+  public boolean getAllowImages() {
+    return allow[1];
+  }
+
+  public void setAllowImages(boolean aAllowImages) {
+    allow[1] = aAllowImages;
+  }
+
+  public boolean getAllowJavascript() {
+    return allow[2];
+  }
+
+  public void setAllowJavascript(boolean aAllowJavascript) {
+    allow[2] = aAllowJavascript;
+  }
+
+  public boolean getAllowMetaRedirects() {
+    return allow[3];
+  }
+
+  public void setAllowMetaRedirects(boolean aAllowMetaRedirects) {
+    allow[3] = aAllowMetaRedirects;
+  }
+
+  public boolean getAllowPlugins() {
+    return allow[4];
+  }
+
+  public void setAllowPlugins(boolean aAllowPlugins) {
+    allow[4] = aAllowPlugins;
+  }
+
+  public boolean getAllowSubframes() {
+    return allow[5];
+  }
+
+  public void setAllowSubframes(boolean aAllowSubframes) {
+    allow[5] = aAllowSubframes;
+  }
+
+  /** Loads the stream's content as a page at aURI. */
+  public void loadStream(nsIInputStream aStream, nsIURI aURI, String aContentType, String aContentCharset,
+                         nsIDocShellLoadInfo aLoadInfo) {
+    if (!(aStream instanceof StringInputStream)) {
+      throw new XPCOMException(NS_ERROR_INVALID_ARG, "Not a stream of this engine: " + aStream);
+    }
+    String charset = aContentCharset == null || aContentCharset.isEmpty() ? "UTF-8" : aContentCharset;
+    byte[] bytes = ((StringInputStream) aStream).getData().getBytes(Charset.forName(charset));
+    URI uri = URI.create(aURI.getSpec(), null);
+    start(new Load(uri, Content.given(uri.getSpec(), bytes, aContentType, charset), -1, LOAD_FLAGS_NONE));
+  }
+
+  public nsIContentViewer getContentViewer() {
+    return contentViewer;
+  }
+
+  // nsIWebBrowserStream
+
+  public void openStream(nsIURI aBaseURI, String aContentType) {
+    streamBase = URI.create(aBaseURI.getSpec(), null);
+    streamType = aContentType;
+    stream = new ByteArrayOutputStream();
+  }
+
+  public void appendToStream(byte[] aData, long aLen) {
+    if (stream == null) {
+      throw new XPCOMException(NS_ERROR_FAILURE, "No stream is open");
+    }
+    stream.write(aData, 0, (int) Math.min(aLen, aData.length));
+  }
+
+  public void closeStream() {
+    if (stream == null) {
+      throw new XPCOMException(NS_ERROR_FAILURE, "No stream is open");
+    }
+    byte[] bytes = stream.toByteArray();
+    stream = null;
+    start(new Load(streamBase, Content.given(streamBase.getSpec(), bytes, streamType, null), -1, LOAD_FLAGS_NONE));
+  }
+
+  // nsIWebPageDescriptor
+
+  public nsISupports getCurrentDescriptor() {
+    return history.entry(history.index);
+  }
+
+  /** Shows the described page again, or its source as plain text. */
+  public void loadPage(nsISupports aPageDescriptor, long aDisplayType) {
+    if (!(aPageDescriptor instanceof HistoryEntry)) {
+      throw new XPCOMException(NS_ERROR_INVALID_ARG, "Not a page descriptor of this engine");
+    }
+    HistoryEntry entry = (HistoryEntry) aPageDescriptor;
+    if (aDisplayType == DISPLAY_AS_SOURCE) {
+      URI uri = URI.create("view-source:" + entry.uri.getSpec(), null);
+      start(new Load(uri, Content.given(uri.getSpec(), entry.source, "text/plain", entry.charset), -1, LOAD_FLAGS_NONE));
+    } else {
+      start(new Load(entry.uri, entry.given, -1, LOAD_FLAGS_NONE));
+    }
+  }
+
+  // nsIWebProgress
+
+  public boolean getIsLoadingDocument() {
+    return pending != null;
+  }
+
+  // nsIBaseWindow: nothing is painted
+
+  public void repaint(boolean force) {
+  }
+
+  // nsIWebBrowserFocus
+
+  public void activate() {
+    focused = true;
+  }
+
+  public void deactivate() {
+    focused = false;
+  }
+
+  public nsIDOMElement getFocusedElement() {
+    return null;
+  }
+
+  boolean isFocused() {
+    return focused;
+  }
+
+  // loads
+
+  /** A load stops the one in progress, then begins as an event of the engine thread. */
+  private void start(final Load load) {
+    Load previous = pending;
+    if (previous != null) {
+      cancel(previous);
+    }
+    pending = load;
+    Services.dispatchToMainThread(new Runnable() {
+      public void run() {
+        begin(load);
+      }
+    });
+  }
+
+  private void begin(final Load load) {
+    if (load.cancelled) {
+      return;
+    }
+    load.started = true;
+    for (nsIWebProgressListener l : listeners) {
+      l.onStateChange(this, load.request, STATE_START_ALL, 0);
+    }
+    if (load.content != null) {
+      finish(load, load.content, null);
+      return;
+    }
+    Thread fetcher = new Thread(new Runnable() {
+      public void run() {
+        Content content = null;
+        XPCOMException error = null;
+        try {
+          content = Content.fetch(load.uri);
+        } catch (XPCOMException e) {
+          error = e;
+        } catch (RuntimeException e) {
+          error = new XPCOMException(NS_ERROR_FAILURE, e.toString());
+        }
+        final Content fetched = content;
+        final XPCOMException failure = error;
+        Services.dispatchToMainThread(new Runnable() {
+          public void run() {
+            finish(load, fetched, failure);
+          }
+        });
+      }
+    }, "Gecko stand-in load " + load.uri.getSpec());
+    fetcher.setDaemon(true);
+    fetcher.start();
+  }
+
+  private void finish(Load load, Content content, XPCOMException error) {
+    if (load.cancelled) {
+      return;
+    }
+    if (error == null && !GeckoEngine.isDisplayed(content.type)) {
+      error = new XPCOMException(GeckoEngine.NS_ERROR_NOT_AVAILABLE, "The engine does not display " + content.type);
+    }
+    DomDocument doc = null;
+    if (error == null) {
+      try {
+        doc = content.parse();
+      } catch (XPCOMException e) {
+        error = e;
+      }
+    }
+    if (error != null) {
+      pending = null;
+      load.request.pending = false;
+      stopped(load, error.errorcode);
+      return;
+    }
+    URI uri = content.spec.equals(load.uri.getSpec()) ? load.uri : URI.create(content.spec, null);
+    document = doc;
+    currentURI = uri;
+    String title = doc.getTitle();
+    history.commit(load, uri, content, title);
+    for (nsIWebProgressListener l : listeners) {
+      l.onLocationChange(this, load.request, uri);
+    }
+    int size = content.data.length;
+    for (nsIWebProgressListener l : listeners) {
+      l.onProgressChange(this, load.request, size, size, size, size);
+    }
+    boolean network = uri.getScheme().equals("http");
+    String message = network ? "Transferring data from " + uri.getHost() + "\u2026" : "Read " + uri.getSpec();
+    for (nsIWebProgressListener l : listeners) {
+      l.onStatusChange(this, load.request, network ? NS_NET_STATUS_RECEIVING_FROM : NS_NET_STATUS_READING, message);
+    }
+    notifyTitle(title);
+    for (nsIWebProgressListener l : listeners) {
+      l.onSecurityChange(this, load.request, nsIWebProgressListener.STATE_IS_INSECURE);
+    }
+    pending = null;
+    load.request.pending = false;
+    stopped(load, 0);
+  }
+
+  private void cancel(Load load) {
+    load.cancelled = true;
+    if (pending == load) {
+      pending = null;
+    }
+    load.request.pending = false;
+    if (load.started) {
+      stopped(load, NS_BINDING_ABORTED);
+    }
+  }
+
+  private void stopped(Load load, long status) {
+    for (nsIWebProgressListener l : listeners) {
+      l.onStateChange(this, load.request, STATE_STOP_DOCUMENT, status);
+    }
+    for (nsIWebProgressListener l : listeners) {
+      l.onStateChange(this, load.request, STATE_STOP_NETWORK, status);
+    }
+  }
+
+  /** The page title goes to the container window when it is a site window. */
+  private void notifyTitle(String title) {
+    nsIWebBrowserChrome chrome = containerWindow;
+    if (chrome == null) {
+      return;
+    }
+    nsISupports site;
+    try {
+      site = chrome.queryInterface(nsIEmbeddingSiteWindow.NS_IEMBEDDINGSITEWINDOW_IID);
+    } catch (XPCOMException e) {
+      return;
+    }
+    if (site != null) {
+      ((nsIEmbeddingSiteWindow) site).setTitle(title);
+    }
+  }
+
+  /** One load: a URI to fetch or given content; historyIndex >= 0 moves in the history. */
+  private final class Load {
+    final URI uri;
+    final Content content;
+    final int historyIndex;
+    final long flags;
+    final Request request;
+    volatile boolean cancelled;
+    volatile boolean started;
+
+    Load(URI uri, Content content, int historyIndex, long flags) {
+      this.uri = uri;
+      this.content = content;
+      this.historyIndex = historyIndex;
+      this.flags = flags;
+      this.request = new Request(uri);
+    }
+  }
+
+  /** The document request of a load; its load group's callbacks are the browser. */
+  final class Request extends Supports implements nsIChannel {
+    private final URI uri;
+    volatile boolean pending = true;
+
+    Request(URI uri) {
+      this.uri = uri;
+    }
+
+    public String getName() {
+      return uri.getSpec();
+    }
+
+    public boolean isPending() {
+      return pending;
+    }
+
+    public long getLoadFlags() {
+      return LOAD_NORMAL;
+    }
+
+    public nsILoadGroup getLoadGroup() {
+      return new LoadGroup();
+    }
+
+    public nsIURI getURI() {
+      return uri;
+    }
+
+    public nsIInterfaceRequestor getNotificationCallbacks() {
+      return WebBrowser.this;
+    }
+  }
+
+  final class LoadGroup extends Supports implements nsILoadGroup {
+    public String getName() {
+      return "";
+    }
+
+    public boolean isPending() {
+      return pending != null;
+    }
+
+    public long getLoadFlags() {
+      return LOAD_NORMAL;
+    }
+
+    public nsILoadGroup getLoadGroup() {
+      return null;
+    }
+
+    public nsIInterfaceRequestor getNotificationCallbacks() {
+      return WebBrowser.this;
+    }
+  }
+
+  /** A page in the session history; it is also the page descriptor of that page. */
+  static final class HistoryEntry extends Supports implements nsIHistoryEntry {
+    final URI uri;
+    final Content given;
+    final byte[] source;
+    final String charset;
+    String title;
+
+    HistoryEntry(URI uri, Content given, Content loaded, String title) {
+      this.uri = uri;
+      this.given = given;
+      this.source = loaded.data;
+      this.charset = loaded.charset;
+      this.title = title;
+    }
+
+    public nsIURI getURI() {
+      return uri;
+    }
+
+    public String getTitle() {
+      return title;
+    }
+  }
+
+  /** The session history: entries and the index of the shown one. */
+  private final class SessionHistory extends Supports implements nsISHistory {
+    final List<HistoryEntry> entries = new ArrayList<HistoryEntry>();
+    volatile int index = -1;
+
+    synchronized HistoryEntry entry(int i) {
+      return i < 0 || i >= entries.size() ? null : entries.get(i);
+    }
+
+    /** A new page drops the forward entries; a history move or a reload only moves the index. */
+    synchronized void commit(Load load, URI uri, Content content, String title) {
+      HistoryEntry entry = new HistoryEntry(uri, load.content, content, title);
+      if (load.historyIndex >= 0 && load.historyIndex < entries.size()) {
+        entries.set(load.historyIndex, entry);
+        index = load.historyIndex;
+      } else if ((load.flags & LOAD_FLAGS_BYPASS_HISTORY) != 0) {
+        return;
+      } else if ((load.flags & LOAD_FLAGS_REPLACE_HISTORY) != 0 && index >= 0) {
+        entries.set(index, entry);
+      } else {
+        while (entries.size() > index + 1) {
+          entries.remove(entries.size() - 1);
+        }
+        entries.add(entry);
+        index = entries.size() - 1;
+      }
+    }
+
+    public synchronized int getCount() {
+      return entries.size();
+    }
+
+    public int getIndex() {
+      return index;
+    }
+
+    public synchronized nsIHistoryEntry getEntryAtIndex(int i, boolean modifyIndex) {
+      HistoryEntry entry = entry(i);
+      if (entry == null) {
+        throw new XPCOMException(NS_ERROR_INVALID_ARG, "No history entry " + i);
+      }
+      if (modifyIndex) {
+        index = i;
+      }
+      return entry;
+    }
+  }
+
+  /** The content viewer: the page's zoom. */
+  static final class ContentViewer extends Supports implements nsIContentViewer, nsIMarkupDocumentViewer {
+    private volatile float fullZoom = 1.0f;
+
+    public float getFullZoom() {
+      return fullZoom;
+    }
+
+    public void setFullZoom(float aFullZoom) {
+      fullZoom = aFullZoom;
+    }
+  }
+}
