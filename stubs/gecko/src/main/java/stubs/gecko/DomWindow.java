@@ -16,7 +16,9 @@ import org.mozilla.interfaces.nsIDOMMimeType;
 import org.mozilla.interfaces.nsIDOMMimeTypeArray;
 import org.mozilla.interfaces.nsIDOMNavigator;
 import org.mozilla.interfaces.nsIDOMWindow;
+import org.mozilla.interfaces.nsIDOMWindowCollection;
 import org.mozilla.interfaces.nsIDOMWindowInternal;
+import org.mozilla.interfaces.nsIWebBrowserChrome;
 import org.mozilla.xpcom.internal.Supports;
 
 public class DomWindow extends Supports implements nsIDOMWindowInternal {
@@ -24,6 +26,7 @@ public class DomWindow extends Supports implements nsIDOMWindowInternal {
   private final WebBrowser browser;
   private final WindowRoot root = new WindowRoot();
   private final Navigator navigator = new Navigator();
+  private volatile String status = "";
 
   DomWindow(WebBrowser browser) {
     this.browser = browser;
@@ -39,6 +42,24 @@ public class DomWindow extends Supports implements nsIDOMWindowInternal {
 
   public nsIDOMWindow getTop() {
     return this;
+  }
+
+  /** A page without frames: the collection is empty. */
+  public nsIDOMWindowCollection getFrames() {
+    return new Frames();
+  }
+
+  public String getStatus() {
+    return status;
+  }
+
+  /** window.status: the container window hears of it as a script status. */
+  public void setStatus(String aStatus) {
+    status = aStatus == null ? "" : aStatus;
+    nsIWebBrowserChrome chrome = browser.getContainerWindow();
+    if (chrome != null) {
+      chrome.setStatus(nsIWebBrowserChrome.STATUS_SCRIPT, status);
+    }
   }
 
   public nsIDOMEventTarget getWindowRoot() {
@@ -78,6 +99,20 @@ public class DomWindow extends Supports implements nsIDOMWindowInternal {
           ((nsIDOMEventListener) l[1]).handleEvent(event);
         }
       }
+    }
+  }
+
+  static final class Frames extends Supports implements nsIDOMWindowCollection {
+    public long getLength() {
+      return 0;
+    }
+
+    public nsIDOMWindow item(long index) {
+      return null;
+    }
+
+    public nsIDOMWindow namedItem(String name) {
+      return null;
     }
   }
 

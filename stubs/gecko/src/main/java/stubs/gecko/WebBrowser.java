@@ -302,6 +302,16 @@ public class WebBrowser extends Supports implements nsIWebBrowser, nsIWebNavigat
   public void repaint(boolean force) {
   }
 
+  /** The browser goes away: a load in progress is stopped and the listeners are dropped. */
+  public void destroy() {
+    Load load = pending;
+    if (load != null) {
+      cancel(load);
+    }
+    listeners.clear();
+    containerWindow = null;
+  }
+
   // nsIWebBrowserFocus
 
   public void activate() {
@@ -361,11 +371,15 @@ public class WebBrowser extends Supports implements nsIWebBrowser, nsIWebNavigat
         }
         final Content fetched = content;
         final XPCOMException failure = error;
-        Services.dispatchToMainThread(new Runnable() {
-          public void run() {
-            finish(load, fetched, failure);
-          }
-        });
+        try {
+          Services.dispatchToMainThread(new Runnable() {
+            public void run() {
+              finish(load, fetched, failure);
+            }
+          });
+        } catch (XPCOMException e) {
+          // XPCOM has shut down meanwhile: the load ends with it
+        }
       }
     }, "Gecko stand-in load " + load.uri.getSpec());
     fetcher.setDaemon(true);

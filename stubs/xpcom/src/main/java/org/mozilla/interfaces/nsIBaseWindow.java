@@ -11,4 +11,6 @@ public interface nsIBaseWindow extends nsISupports {
 
   void repaint(boolean force);
 
+  void destroy();
+
 }

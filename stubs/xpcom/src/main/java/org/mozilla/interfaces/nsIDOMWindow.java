@@ -13,4 +13,6 @@ public interface nsIDOMWindow extends nsISupports {
 
   nsIDOMWindow getTop();
 
+  nsIDOMWindowCollection getFrames();
+
 }

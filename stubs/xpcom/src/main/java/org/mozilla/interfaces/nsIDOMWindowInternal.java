@@ -11,4 +11,8 @@ public interface nsIDOMWindowInternal extends nsIDOMWindow2 {
 
   nsIDOMNavigator getNavigator();
 
+  String getStatus();
+
+  void setStatus(String aStatus);
+
 }

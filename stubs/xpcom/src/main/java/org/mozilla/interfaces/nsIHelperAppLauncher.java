@@ -13,4 +13,8 @@ public interface nsIHelperAppLauncher extends nsICancelable {
 
   void saveToDisk(nsIFile aNewFileLocation, boolean aRememberThisPreference);
 
+  nsIURI getSource();
+
+  void setWebProgressListener(nsIWebProgressListener2 aWebProgressListener);
+
 }

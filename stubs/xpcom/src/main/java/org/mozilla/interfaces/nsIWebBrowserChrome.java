@@ -19,4 +19,18 @@ public interface nsIWebBrowserChrome extends nsISupports {
 
   void setWebBrowser(nsIWebBrowser aWebBrowser);
 
+  long getChromeFlags();
+
+  void setChromeFlags(long aChromeFlags);
+
+  void destroyBrowserWindow();
+
+  void sizeBrowserTo(int aCX, int aCY);
+
+  void showAsModal();
+
+  boolean isWindowModal();
+
+  void exitModalEventLoop(long aStatus);
+
 }
