@@ -23,6 +23,8 @@ public class DomDocument extends DomNode implements nsIDOMDocument {
   private final Map<Node, DomNode> wrappers = new IdentityHashMap<Node, DomNode>();
   private final boolean html;
   private final String contentType;
+  private WebBrowser browser;
+  private Scripts scripts;
 
   DomDocument(Document document, String contentType) {
     super(null, document);
@@ -43,10 +45,39 @@ public class DomDocument extends DomNode implements nsIDOMDocument {
     return contentType;
   }
 
-  /** The title element's text, or "". */
-  String getTitle() {
+  /** Shown by the browser: its scripts run in the browser's content window. */
+  void attach(WebBrowser browser) {
+    this.browser = browser;
+  }
+
+  synchronized Scripts scripts() {
+    if (scripts == null) {
+      scripts = new Scripts((DomWindow) browser.getContentDOMWindow(), this);
+    }
+    return scripts;
+  }
+
+  /** The title element's text, or "" (document.title). */
+  public String getTitle() {
     Element title = document().selectFirst("title");
     return title == null ? "" : title.text();
+  }
+
+  /** Sets the title element's text; the browser's container window hears of it. */
+  public void setTitle(String title) {
+    Element element = document().selectFirst("title");
+    if (element == null) {
+      element = document().head().appendElement("title");
+    }
+    element.text(title == null ? "" : title);
+    if (browser != null) {
+      browser.titleChanged(this);
+    }
+  }
+
+  /** document.body */
+  public nsIDOMElement getBody() {
+    return (nsIDOMElement) wrap(document().body());
   }
 
   synchronized DomNode wrap(Node n) {

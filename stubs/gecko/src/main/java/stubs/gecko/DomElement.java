@@ -38,6 +38,20 @@ public class DomElement extends DomNode implements nsIDOMElement {
     return owner.isHtml() ? element().tagName().toUpperCase() : element().tagName();
   }
 
+  /** innerHTML */
+  public String getInnerHTML() {
+    return element().html();
+  }
+
+  public void setInnerHTML(String html) {
+    element().html(html == null ? "" : html);
+  }
+
+  /** id */
+  public String getId() {
+    return element().id();
+  }
+
   public String getLocalName() {
     return element().normalName();
   }

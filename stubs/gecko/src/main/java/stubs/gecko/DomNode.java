@@ -178,6 +178,23 @@ public class DomNode extends Supports implements nsIDOMNode {
     return null;
   }
 
+  /** textContent: the text of the node and its descendants. */
+  public String getTextContent() {
+    if (node instanceof Element) {
+      return ((Element) node).wholeText();
+    }
+    String value = getNodeValue();
+    return value == null ? "" : value;
+  }
+
+  public void setTextContent(String text) {
+    if (node instanceof Element) {
+      ((Element) node).text(text == null ? "" : text);
+    } else {
+      setNodeValue(text);
+    }
+  }
+
   public boolean hasAttributes() {
     return false;
   }

@@ -19,9 +19,19 @@ import org.mozilla.interfaces.nsIDOMWindow;
 import org.mozilla.interfaces.nsIDOMWindowCollection;
 import org.mozilla.interfaces.nsIDOMWindowInternal;
 import org.mozilla.interfaces.nsIWebBrowserChrome;
+import org.mozilla.interfaces.nsIPromptService;
+import org.mozilla.interfaces.nsIWebBrowser;
+import org.mozilla.interfaces.nsIWebNavigation;
+import org.mozilla.interfaces.nsIWindowCreator;
+import org.mozilla.interfaces.nsIWindowCreator2;
+import org.mozilla.interfaces.nsIWindowWatcher;
+import org.mozilla.xpcom.Mozilla;
 import org.mozilla.xpcom.internal.Supports;
 
 public class DomWindow extends Supports implements nsIDOMWindowInternal {
+
+  /** nsIWebBrowserChrome.CHROME_ALL */
+  static final long CHROME_ALL = 0xFFEL;
 
   private final WebBrowser browser;
   private final WindowRoot root = new WindowRoot();
@@ -59,6 +69,65 @@ public class DomWindow extends Supports implements nsIDOMWindowInternal {
     nsIWebBrowserChrome chrome = browser.getContainerWindow();
     if (chrome != null) {
       chrome.setStatus(nsIWebBrowserChrome.STATUS_SCRIPT, status);
+    }
+  }
+
+  /** The title the engine gives script dialogs. */
+  static final String DIALOG_TITLE = "[JavaScript Application]";
+
+  private nsIPromptService prompts() {
+    return (nsIPromptService) Mozilla.getInstance().getServiceManager()
+      .getServiceByContractID("@mozilla.org/embedcomp/prompt-service;1", nsIPromptService.NS_IPROMPTSERVICE_IID);
+  }
+
+  /** window.alert: through the prompt service registered now. */
+  public void alert(String text) {
+    prompts().alert(this, DIALOG_TITLE, text);
+  }
+
+  public boolean confirm(String text) {
+    return prompts().confirm(this, DIALOG_TITLE, text);
+  }
+
+  /** window.prompt: the answer, or null when the user cancels. */
+  public String prompt(String text, String defaultValue) {
+    String[] value = {defaultValue == null ? "" : defaultValue};
+    return prompts().prompt(this, DIALOG_TITLE, text, value, null, new boolean[1]) ? value[0] : null;
+  }
+
+  /**
+   * window.open: the window watcher's window creator makes the new chrome, whose browser loads the
+   * URL; null when the creator refuses.
+   */
+  public nsIDOMWindow open(String url, String name, String features) {
+    WindowWatcher watcher = (WindowWatcher) Mozilla.getInstance().getServiceManager()
+      .getServiceByContractID("@mozilla.org/embedcomp/window-watcher;1", nsIWindowWatcher.NS_IWINDOWWATCHER_IID);
+    nsIWindowCreator creator = watcher.getWindowCreator();
+    if (creator == null) {
+      return null;
+    }
+    URI uri = url.isEmpty() ? URI.create("about:blank", null) : URI.create(url, browser.getCurrentURI());
+    nsIWebBrowserChrome chrome;
+    if (creator instanceof nsIWindowCreator2) {
+      boolean[] cancel = new boolean[1];
+      chrome = ((nsIWindowCreator2) creator).createChromeWindow2(browser.getContainerWindow(), CHROME_ALL, 0, uri, cancel);
+    } else {
+      chrome = creator.createChromeWindow(browser.getContainerWindow(), CHROME_ALL);
+    }
+    if (chrome == null || chrome.getWebBrowser() == null) {
+      return null;
+    }
+    nsIWebBrowser opened = chrome.getWebBrowser();
+    ((nsIWebNavigation) opened.queryInterface(nsIWebNavigation.NS_IWEBNAVIGATION_IID))
+      .loadURI(uri.getSpec(), nsIWebNavigation.LOAD_FLAGS_NONE, null, null, null);
+    return opened.getContentDOMWindow();
+  }
+
+  /** window.close: the container window is asked to go away. */
+  public void close() {
+    nsIWebBrowserChrome chrome = browser.getContainerWindow();
+    if (chrome != null) {
+      chrome.destroyBrowserWindow();
     }
   }
 

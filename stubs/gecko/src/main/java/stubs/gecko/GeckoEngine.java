@@ -46,6 +46,11 @@ public class GeckoEngine implements StandInComponents {
         return new ObserverService();
       }
     });
+    register(registrar, "@mozilla.org/consoleservice;1", new ComponentRegistry.Factory() {
+      protected nsISupports create() {
+        return new ConsoleService();
+      }
+    });
     register(registrar, "@mozilla.org/network/io-service;1", new ComponentRegistry.Factory() {
       protected nsISupports create() {
         return new IOService();

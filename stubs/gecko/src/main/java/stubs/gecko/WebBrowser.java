@@ -10,6 +10,7 @@ package stubs.gecko;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -26,6 +27,7 @@ import org.mozilla.interfaces.nsIInputStream;
 import org.mozilla.interfaces.nsIInterfaceRequestor;
 import org.mozilla.interfaces.nsILoadGroup;
 import org.mozilla.interfaces.nsIMarkupDocumentViewer;
+import org.mozilla.interfaces.nsIPrefService;
 import org.mozilla.interfaces.nsIBaseWindow;
 import org.mozilla.interfaces.nsIChannel;
 import org.mozilla.interfaces.nsISHistory;
@@ -40,6 +42,7 @@ import org.mozilla.interfaces.nsIWebNavigation;
 import org.mozilla.interfaces.nsIWebPageDescriptor;
 import org.mozilla.interfaces.nsIWebProgress;
 import org.mozilla.interfaces.nsIWebProgressListener;
+import org.mozilla.xpcom.Mozilla;
 import org.mozilla.xpcom.XPCOMException;
 import org.mozilla.xpcom.internal.Supports;
 
@@ -71,6 +74,10 @@ public class WebBrowser extends Supports implements nsIWebBrowser, nsIWebNavigat
 
   private volatile nsIWebBrowserChrome containerWindow;
   private volatile DomDocument document = Content.fetch(URI.create("about:blank", null)).parse();
+
+  {
+    document.attach(this);
+  }
   private volatile URI currentURI = URI.create("about:blank", null);
   private volatile Load pending;
   private volatile boolean focused;
@@ -148,8 +155,58 @@ public class WebBrowser extends Supports implements nsIWebBrowser, nsIWebNavigat
     start(new Load(entry.uri, entry.given, index, LOAD_FLAGS_NONE));
   }
 
+  /** A javascript: URL runs in the page at once; a string result becomes the page. */
   public void loadURI(String aURI, long aLoadFlags, nsIURI aReferrer, nsIInputStream aPostData, nsIInputStream aHeaders) {
-    start(new Load(URI.create(aURI, null), null, -1, aLoadFlags));
+    URI uri = URI.create(aURI, null);
+    if (!uri.getScheme().equals("javascript")) {
+      start(new Load(uri, null, -1, aLoadFlags));
+      return;
+    }
+    DomDocument doc = document;
+    if (!scriptsAllowed()) {
+      return;
+    }
+    Object result = doc.scripts().run(percentDecode(aURI.substring(aURI.indexOf(':') + 1)), aURI);
+    if (result instanceof CharSequence && doc == document) {
+      byte[] html = result.toString().getBytes(StandardCharsets.UTF_8);
+      start(new Load(currentURI, Content.given(currentURI.getSpec(), html, "text/html", "UTF-8"), -1,
+        LOAD_FLAGS_REPLACE_HISTORY));
+    }
+  }
+
+  private static String percentDecode(String s) {
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    for (int i = 0; i < s.length(); i++) {
+      char c = s.charAt(i);
+      if (c == '%' && isHex(s, i + 1) && isHex(s, i + 2)) {
+        out.write(Integer.parseInt(s.substring(i + 1, i + 3), 16));
+        i += 2;
+      } else {
+        int cp = s.codePointAt(i);
+        byte[] b = new String(Character.toChars(cp)).getBytes(StandardCharsets.UTF_8);
+        out.write(b, 0, b.length);
+        i += Character.charCount(cp) - 1;
+      }
+    }
+    return new String(out.toByteArray(), StandardCharsets.UTF_8);
+  }
+
+  private static boolean isHex(String s, int i) {
+    return i < s.length() && Character.digit(s.charAt(i), 16) >= 0;
+  }
+
+  /** The doc shell's switch and the javascript.enabled preference both allow scripts. */
+  private boolean scriptsAllowed() {
+    if (!allow[2]) {
+      return false;
+    }
+    try {
+      nsIPrefService prefs = (nsIPrefService) Mozilla.getInstance().getServiceManager()
+        .getServiceByContractID("@mozilla.org/preferences-service;1", nsIPrefService.NS_IPREFSERVICE_IID);
+      return prefs.getBranch("javascript.").getBoolPref("enabled");
+    } catch (XPCOMException e) {
+      return true;
+    }
   }
 
   /** Loads the current entry again (its given content, or its URI). */
@@ -408,13 +465,20 @@ public class WebBrowser extends Supports implements nsIWebBrowser, nsIWebNavigat
       return;
     }
     URI uri = content.spec.equals(load.uri.getSpec()) ? load.uri : URI.create(content.spec, null);
+    doc.attach(this);
     document = doc;
     currentURI = uri;
-    String title = doc.getTitle();
-    history.commit(load, uri, content, title);
+    history.commit(load, uri, content, doc.getTitle());
     for (nsIWebProgressListener l : listeners) {
       l.onLocationChange(this, load.request, uri);
     }
+    if (scriptsAllowed() && !content.type.equals("text/plain")) {
+      doc.scripts().runPageScripts(uri.getSpec());
+    }
+    if (doc != document) {
+      return;
+    }
+    String title = doc.getTitle();
     int size = content.data.length;
     for (nsIWebProgressListener l : listeners) {
       l.onProgressChange(this, load.request, size, size, size, size);
@@ -450,6 +514,14 @@ public class WebBrowser extends Supports implements nsIWebBrowser, nsIWebNavigat
     }
     for (nsIWebProgressListener l : listeners) {
       l.onStateChange(this, load.request, STATE_STOP_NETWORK, status);
+    }
+  }
+
+  /** document.title was set. */
+  void titleChanged(DomDocument doc) {
+    if (doc == document) {
+      history.retitle(doc.getTitle());
+      notifyTitle(doc.getTitle());
     }
   }
 
@@ -595,6 +667,13 @@ public class WebBrowser extends Supports implements nsIWebBrowser, nsIWebNavigat
         }
         entries.add(entry);
         index = entries.size() - 1;
+      }
+    }
+
+    synchronized void retitle(String title) {
+      HistoryEntry entry = entry(index);
+      if (entry != null) {
+        entry.title = title;
       }
     }
 

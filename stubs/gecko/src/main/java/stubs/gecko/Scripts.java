@@ -1,0 +1,81 @@
+/*
+ * Part of the Gecko engine stand-in: the JavaScript of a page, run with Rhino. Each document has
+ * one scope whose globals are the page's window and document (their getters and setters read as
+ * properties, e.g. window.status, document.title) and the window's functions alert, confirm,
+ * prompt, open and close. Script errors go to the console service as script errors.
+ */
+package stubs.gecko;
+
+import org.jsoup.nodes.Element;
+import org.mozilla.javascript.Context;
+import org.mozilla.javascript.RhinoException;
+import org.mozilla.javascript.Scriptable;
+import org.mozilla.javascript.ScriptableObject;
+import org.mozilla.javascript.Undefined;
+import org.mozilla.javascript.WrapFactory;
+
+final class Scripts {
+
+  private static final String PRELUDE =
+    "function alert(m) { window.alert(String(m)); }\n"
+    + "function confirm(m) { return window.confirm(String(m)); }\n"
+    + "function prompt(m, d) { return window.prompt(String(m), d === undefined ? null : String(d)); }\n"
+    + "function open(u, n, f) { return window.open(u === undefined ? '' : String(u), n ? String(n) : '', f ? String(f) : ''); }\n"
+    + "function close() { window.close(); }\n";
+
+  private final DomWindow window;
+  private final DomDocument document;
+  private ScriptableObject scope;
+
+  Scripts(DomWindow window, DomDocument document) {
+    this.window = window;
+    this.document = document;
+  }
+
+  /** Runs the source; a script error is reported to the console and yields undefined. */
+  Object run(String source, String sourceName) {
+    Context cx = enter();
+    try {
+      return cx.evaluateString(scope(cx), source, sourceName, 1, null);
+    } catch (RhinoException e) {
+      ConsoleService.reportScriptError(e, sourceName);
+      return Undefined.instance;
+    } finally {
+      Context.exit();
+    }
+  }
+
+  /** The page's own scripts in document order, then the body's onload handler. */
+  void runPageScripts(String sourceName) {
+    for (Element script : document.document().select("script")) {
+      String type = script.attr("type").toLowerCase();
+      if (!script.hasAttr("src") && (type.isEmpty() || type.contains("javascript"))) {
+        run(script.data(), sourceName);
+      }
+    }
+    Element body = document.document().body();
+    if (body != null && body.hasAttr("onload")) {
+      run(body.attr("onload"), sourceName);
+    }
+  }
+
+  private static Context enter() {
+    Context cx = Context.enter();
+    cx.setLanguageVersion(Context.VERSION_ES6);
+    cx.setOptimizationLevel(-1);
+    WrapFactory wrap = new WrapFactory();
+    wrap.setJavaPrimitiveWrap(false);
+    cx.setWrapFactory(wrap);
+    return cx;
+  }
+
+  private Scriptable scope(Context cx) {
+    if (scope == null) {
+      scope = cx.initSafeStandardObjects();
+      ScriptableObject.putProperty(scope, "window", Context.javaToJS(window, scope));
+      ScriptableObject.putProperty(scope, "document", Context.javaToJS(document, scope));
+      cx.evaluateString(scope, PRELUDE, "prelude", 1, null);
+    }
+    return scope;
+  }
+}
