@@ -19,7 +19,10 @@ import java.nio.file.NoSuchFileException;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -55,7 +58,7 @@ final class Content {
     return new Content(spec, data, tc[0], charset != null && !charset.isEmpty() ? charset : tc[1]);
   }
 
-  static Content fetch(URI uri) {
+  static Content fetch(URI uri, Request request) {
     String scheme = uri.getScheme();
     if (scheme.equals("about")) {
       return new Content(uri.getSpec(), new byte[0], "text/html", "UTF-8");
@@ -66,8 +69,8 @@ final class Content {
     if (scheme.equals("file")) {
       return file(uri);
     }
-    if (scheme.equals("http")) {
-      return http(uri);
+    if (scheme.equals("http") && request instanceof HttpChannel) {
+      return http(uri, (HttpChannel) request);
     }
     throw new XPCOMException(NS_ERROR_UNKNOWN_PROTOCOL, "Unknown protocol: " + scheme);
   }
@@ -105,7 +108,7 @@ final class Content {
     }
   }
 
-  private static Content http(URI uri) {
+  private static Content http(URI uri, HttpChannel channel) {
     nsIIOService io = (nsIIOService) Mozilla.getInstance().getServiceManager()
       .getServiceByContractID("@mozilla.org/network/io-service;1", nsIIOService.NS_IIOSERVICE_IID);
     if (io.getOffline()) {
@@ -118,7 +121,25 @@ final class Content {
       }
       HttpURLConnection c = (HttpURLConnection) uri.toJavaURI().toURL().openConnection();
       c.setInstanceFollowRedirects(true);
+      String body = channel.uploadBody();
+      c.setRequestMethod(channel.getRequestMethod());
+      for (Map.Entry<String, String> h : channel.requestHeaders().entrySet()) {
+        c.setRequestProperty(h.getKey(), h.getValue());
+      }
+      if (body != null) {
+        c.setDoOutput(true);
+        try (java.io.OutputStream out = c.getOutputStream()) {
+          out.write(body.getBytes(StandardCharsets.ISO_8859_1));
+        }
+      }
       int code = c.getResponseCode();
+      Map<String, String> headers = new LinkedHashMap<String, String>();
+      for (Map.Entry<String, List<String>> h : c.getHeaderFields().entrySet()) {
+        if (h.getKey() != null) {
+          headers.put(h.getKey(), String.join(h.getKey().equalsIgnoreCase("Set-Cookie") ? "\n" : ", ", h.getValue()));
+        }
+      }
+      channel.responded(code, c.getResponseMessage(), headers);
       InputStream in = code >= 400 ? c.getErrorStream() : c.getInputStream();
       byte[] bytes = in == null ? new byte[0] : readAll(in);
       String[] tc = splitType(c.getContentType() == null ? "text/html" : c.getContentType());

@@ -51,6 +51,21 @@ public class GeckoEngine implements StandInComponents {
         return new ConsoleService();
       }
     });
+    register(registrar, "@mozilla.org/cookiemanager;1", new ComponentRegistry.Factory() {
+      protected nsISupports create() {
+        return new CookieService();
+      }
+    });
+    register(registrar, "@mozilla.org/network/cache-service;1", new ComponentRegistry.Factory() {
+      protected nsISupports create() {
+        return new CacheService();
+      }
+    });
+    register(registrar, "@mozilla.org/scriptableinputstream;1", new ComponentRegistry.Factory() {
+      protected nsISupports create() {
+        return new ScriptableInputStream();
+      }
+    });
     register(registrar, "@mozilla.org/network/io-service;1", new ComponentRegistry.Factory() {
       protected nsISupports create() {
         return new IOService();

@@ -29,7 +29,6 @@ import org.mozilla.interfaces.nsILoadGroup;
 import org.mozilla.interfaces.nsIMarkupDocumentViewer;
 import org.mozilla.interfaces.nsIPrefService;
 import org.mozilla.interfaces.nsIBaseWindow;
-import org.mozilla.interfaces.nsIChannel;
 import org.mozilla.interfaces.nsISHistory;
 import org.mozilla.interfaces.nsISupports;
 import org.mozilla.interfaces.nsIURI;
@@ -70,10 +69,11 @@ public class WebBrowser extends Supports implements nsIWebBrowser, nsIWebNavigat
   private final DomWindow window = new DomWindow(this);
   private final SessionHistory history = new SessionHistory();
   private final ContentViewer contentViewer = new ContentViewer();
+  private final LoadGroup loadGroup = new LoadGroup();
   private final boolean[] allow = {true, true, true, true, true, true};
 
   private volatile nsIWebBrowserChrome containerWindow;
-  private volatile DomDocument document = Content.fetch(URI.create("about:blank", null)).parse();
+  private volatile DomDocument document = Content.fetch(URI.create("about:blank", null), null).parse();
 
   {
     document.attach(this);
@@ -159,7 +159,22 @@ public class WebBrowser extends Supports implements nsIWebBrowser, nsIWebNavigat
   public void loadURI(String aURI, long aLoadFlags, nsIURI aReferrer, nsIInputStream aPostData, nsIInputStream aHeaders) {
     URI uri = URI.create(aURI, null);
     if (!uri.getScheme().equals("javascript")) {
-      start(new Load(uri, null, -1, aLoadFlags));
+      Load load = new Load(uri, null, -1, aLoadFlags);
+      if (load.request instanceof HttpChannel) {
+        HttpChannel channel = (HttpChannel) load.request;
+        if (aPostData != null) {
+          channel.setUploadStream(aPostData, null, -1);
+        }
+        if (aHeaders instanceof StringInputStream) {
+          for (String line : ((StringInputStream) aHeaders).getData().split("\r\n")) {
+            int colon = line.indexOf(':');
+            if (colon > 0) {
+              channel.setRequestHeader(line.substring(0, colon).trim(), line.substring(colon + 1).trim(), false);
+            }
+          }
+        }
+      }
+      start(load);
       return;
     }
     DomDocument doc = document;
@@ -415,12 +430,23 @@ public class WebBrowser extends Supports implements nsIWebBrowser, nsIWebNavigat
       finish(load, load.content, null);
       return;
     }
+    if (load.request instanceof HttpChannel) {
+      HttpChannel channel = (HttpChannel) load.request;
+      String cookies = CookieService.get().cookieHeader(load.uri, false);
+      if (cookies != null) {
+        channel.setRequestHeader("Cookie", cookies, false);
+      }
+      Services.observers().notifyObservers(channel, "http-on-modify-request", null);
+      if (load.cancelled) {
+        return;
+      }
+    }
     Thread fetcher = new Thread(new Runnable() {
       public void run() {
         Content content = null;
         XPCOMException error = null;
         try {
-          content = Content.fetch(load.uri);
+          content = Content.fetch(load.uri, load.request);
         } catch (XPCOMException e) {
           error = e;
         } catch (RuntimeException e) {
@@ -446,6 +472,19 @@ public class WebBrowser extends Supports implements nsIWebBrowser, nsIWebNavigat
   private void finish(Load load, Content content, XPCOMException error) {
     if (load.cancelled) {
       return;
+    }
+    if (error == null && load.request instanceof HttpChannel) {
+      HttpChannel channel = (HttpChannel) load.request;
+      Services.observers().notifyObservers(channel, "http-on-examine-response", null);
+      if (load.cancelled) {
+        return;
+      }
+      String setCookie = channel.responseHeaderOrNull("Set-Cookie");
+      if (setCookie != null) {
+        CookieService.get().setCookies(load.uri, setCookie);
+      }
+      CacheService.get().store(load.uri.getSpec(), content.data.length, dateSeconds(channel, "Last-Modified"),
+        dateSeconds(channel, "Expires"));
     }
     if (error == null && !GeckoEngine.isDisplayed(content.type)) {
       error = new XPCOMException(GeckoEngine.NS_ERROR_NOT_AVAILABLE, "The engine does not display " + content.type);
@@ -495,6 +534,17 @@ public class WebBrowser extends Supports implements nsIWebBrowser, nsIWebNavigat
     pending = null;
     load.request.pending = false;
     stopped(load, 0);
+  }
+
+  /** An HTTP date header in seconds; 0 for Last-Modified and no expiry for Expires when absent. */
+  private static long dateSeconds(HttpChannel channel, String header) {
+    String value = channel.responseHeaderOrNull(header);
+    try {
+      return value == null ? (header.equals("Expires") ? CacheService.NO_EXPIRATION_TIME : 0)
+        : java.time.ZonedDateTime.parse(value, java.time.format.DateTimeFormatter.RFC_1123_DATE_TIME).toEpochSecond();
+    } catch (java.time.format.DateTimeParseException e) {
+      return 0;
+    }
   }
 
   private void cancel(Load load) {
@@ -557,41 +607,8 @@ public class WebBrowser extends Supports implements nsIWebBrowser, nsIWebNavigat
       this.content = content;
       this.historyIndex = historyIndex;
       this.flags = flags;
-      this.request = new Request(uri);
-    }
-  }
-
-  /** The document request of a load; its load group's callbacks are the browser. */
-  final class Request extends Supports implements nsIChannel {
-    private final URI uri;
-    volatile boolean pending = true;
-
-    Request(URI uri) {
-      this.uri = uri;
-    }
-
-    public String getName() {
-      return uri.getSpec();
-    }
-
-    public boolean isPending() {
-      return pending;
-    }
-
-    public long getLoadFlags() {
-      return LOAD_NORMAL;
-    }
-
-    public nsILoadGroup getLoadGroup() {
-      return new LoadGroup();
-    }
-
-    public nsIURI getURI() {
-      return uri;
-    }
-
-    public nsIInterfaceRequestor getNotificationCallbacks() {
-      return WebBrowser.this;
+      this.request = content == null && uri.getScheme().equals("http")
+        ? new HttpChannel(uri, WebBrowser.this, loadGroup) : new Request(uri, WebBrowser.this, loadGroup);
     }
   }
 
