@@ -1,0 +1,181 @@
+package com.teamdev.jxbrowser.gecko.dom;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.mozilla.interfaces.nsISupports;
+import org.mozilla.xpcom.Mozilla;
+import org.mozilla.xpcom.XPCOMException;
+import org.w3c.dom.DOMException;
+
+/**
+ * Bridges the engine's DOM to the W3C DOM. A proxy implements each org.w3c.dom interface whose
+ * nsIDOM counterpart (nsIDOM + the same simple name) the engine object answers, and calls the
+ * nsIDOM method of the same name and arity for every W3C method.
+ */
+public class DomProxyFactory {
+
+  /**
+   * Implemented by every proxy: gives the engine object behind it.
+   */
+  public interface DomProxy {
+    nsISupports getImplementingEntity();
+  }
+
+  /**
+   * W3C interfaces, the more specific before the more general.
+   */
+  private static final Class<?>[] W3C_TYPES = {
+    org.w3c.dom.Document.class, org.w3c.dom.DocumentFragment.class,
+    org.w3c.dom.DocumentType.class, org.w3c.dom.Element.class, org.w3c.dom.Attr.class,
+    org.w3c.dom.CDATASection.class, org.w3c.dom.Text.class, org.w3c.dom.Comment.class,
+    org.w3c.dom.CharacterData.class, org.w3c.dom.ProcessingInstruction.class,
+    org.w3c.dom.Node.class, org.w3c.dom.NodeList.class, org.w3c.dom.NamedNodeMap.class,
+    org.w3c.dom.events.MouseEvent.class, org.w3c.dom.events.UIEvent.class,
+    org.w3c.dom.events.Event.class, org.w3c.dom.events.EventTarget.class
+  };
+
+  private static final String NS_PACKAGE = "org.mozilla.interfaces.nsIDOM";
+
+  /**
+   * Returns null for null, else a proxy implementing DomProxy and the W3C interfaces the object
+   * answers.
+   */
+  public static Object createDomObjectProxy(nsISupports object) {
+    if (object == null) {
+      return null;
+    }
+    if (object instanceof DomProxy) {
+      return object;
+    }
+    Map<Class<?>, Target> targets = new LinkedHashMap<Class<?>, Target>();
+    List<Class<?>> interfaces = new ArrayList<Class<?>>();
+    interfaces.add(DomProxy.class);
+    for (Class<?> w3cType : W3C_TYPES) {
+      Class<?> nsType;
+      try {
+        nsType = Class.forName(NS_PACKAGE + w3cType.getSimpleName());
+      } catch (ClassNotFoundException e) {
+        continue;
+      }
+      String iid = Mozilla.getInterfaceIID(nsType);
+      if (iid == null) {
+        continue;
+      }
+      try {
+        nsISupports target = object.queryInterface(iid);
+        if (target != null) {
+          targets.put(w3cType, new Target(nsType, target));
+          interfaces.add(w3cType);
+        }
+      } catch (XPCOMException e) {
+        // the object does not offer this interface
+      }
+    }
+    return Proxy.newProxyInstance(DomProxyFactory.class.getClassLoader(),
+        interfaces.toArray(new Class<?>[interfaces.size()]), new Handler(object, targets));
+  }
+
+  private static class Target {
+    private final Class<?> type;
+    private final Object object;
+
+    Target(Class<?> type, Object object) {
+      this.type = type;
+      this.object = object;
+    }
+
+    Method find(String name, int arity) {
+      for (Method m : type.getMethods()) {
+        if (m.getName().equals(name) && m.getParameterTypes().length == arity) {
+          return m;
+        }
+      }
+      return null;
+    }
+  }
+
+  private static class Handler implements InvocationHandler {
+    private final nsISupports entity;
+    private final Map<Class<?>, Target> targets;
+
+    Handler(nsISupports entity, Map<Class<?>, Target> targets) {
+      this.entity = entity;
+      this.targets = targets;
+    }
+
+    public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+      String name = method.getName();
+      int arity = args == null ? 0 : args.length;
+      if (method.getDeclaringClass() == Object.class) {
+        if (name.equals("equals")) {
+          return args[0] instanceof DomProxy
+              && entity.equals(((DomProxy) args[0]).getImplementingEntity());
+        }
+        if (name.equals("hashCode")) {
+          return entity.hashCode();
+        }
+        return "DomProxy[" + entity + "]";
+      }
+      if (method.getDeclaringClass() == DomProxy.class) {
+        return entity;
+      }
+      Target target = targets.get(method.getDeclaringClass());
+      Method nsMethod = target != null ? target.find(name, arity) : null;
+      for (Target t : targets.values()) {
+        if (nsMethod != null) {
+          break;
+        }
+        target = t;
+        nsMethod = t.find(name, arity);
+      }
+      if (nsMethod == null) {
+        throw new DOMException(DOMException.NOT_SUPPORTED_ERR, name + " is not supported");
+      }
+      Class<?>[] types = nsMethod.getParameterTypes();
+      Object[] nsArgs = new Object[arity];
+      for (int i = 0; i < arity; i++) {
+        nsArgs[i] = convert(args[i], types[i]);
+      }
+      Object result;
+      try {
+        result = nsMethod.invoke(target.object, nsArgs);
+      } catch (InvocationTargetException e) {
+        throw e.getCause();
+      }
+      return convert(result, method.getReturnType());
+    }
+
+    /**
+     * Unwraps proxies, wraps engine objects and fits numbers to the declared type.
+     */
+    private static Object convert(Object value, Class<?> type) {
+      if (value instanceof DomProxy && !type.isInstance(value)) {
+        return ((DomProxy) value).getImplementingEntity();
+      }
+      if (value instanceof nsISupports && !(value instanceof DomProxy)
+          && !nsISupports.class.isAssignableFrom(type)) {
+        return createDomObjectProxy((nsISupports) value);
+      }
+      if (value instanceof Number) {
+        Number n = (Number) value;
+        if (type == int.class || type == Integer.class) {
+          return n.intValue();
+        }
+        if (type == long.class || type == Long.class) {
+          return n.longValue();
+        }
+        if (type == short.class || type == Short.class) {
+          return n.shortValue();
+        }
+      }
+      return value;
+    }
+  }
+}

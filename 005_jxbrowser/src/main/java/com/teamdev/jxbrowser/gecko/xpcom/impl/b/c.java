@@ -1,0 +1,14 @@
+/*
+ * The macOS engine bootstrap (MozillaToolkit) cannot run here: its engine code is native to macOS. It keeps the shape
+ * its callers use; PlatformContext keeps it off other systems.
+ */
+package com.teamdev.jxbrowser.gecko.xpcom.impl.b;
+
+import com.teamdev.jxbrowser.gecko.xpcom.MozillaToolkit;
+
+public class c extends MozillaToolkit {
+
+  protected void prepare() {
+    throw new UnsupportedOperationException("The macOS engine is not available here.");
+  }
+}
