@@ -25,6 +25,8 @@ public class DomDocument extends DomNode implements nsIDOMDocument {
   private final String contentType;
   private WebBrowser browser;
   private Scripts scripts;
+  private int selectionStart;
+  private int selectionEnd;
 
   DomDocument(Document document, String contentType) {
     super(null, document);
@@ -75,6 +77,37 @@ public class DomDocument extends DomNode implements nsIDOMDocument {
     }
   }
 
+  /** The element that has the focus in this page, or null. */
+  private DomElement focused;
+
+  synchronized void focus(DomElement element) {
+    focused = element;
+  }
+
+  synchronized DomElement getFocused() {
+    return focused;
+  }
+
+  /** The text of the page, as find and the page selection see it. */
+  String pageText() {
+    return document().body() != null ? document().body().text() : document().text();
+  }
+
+  /** The selected range of the page text, {start, end}. */
+  synchronized int[] getSelection() {
+    return new int[] {selectionStart, selectionEnd};
+  }
+
+  synchronized void setSelection(int start, int end) {
+    selectionStart = start;
+    selectionEnd = end;
+  }
+
+  synchronized String selectedText() {
+    String text = pageText();
+    return text.substring(Math.min(selectionStart, text.length()), Math.min(selectionEnd, text.length()));
+  }
+
   /** document.body */
   public nsIDOMElement getBody() {
     return (nsIDOMElement) wrap(document().body());
@@ -86,7 +119,8 @@ public class DomDocument extends DomNode implements nsIDOMDocument {
     }
     DomNode w = wrappers.get(n);
     if (w == null) {
-      w = n instanceof Element ? new DomElement(this, (Element) n) : n instanceof TextNode
+      w = n instanceof Element && DomEditableElement.isEditable((Element) n) ? new DomEditableElement(this, (Element) n)
+        : n instanceof Element ? new DomElement(this, (Element) n) : n instanceof TextNode
         || n instanceof org.jsoup.nodes.DataNode || n instanceof org.jsoup.nodes.Comment ? new DomText(this, n) : new DomNode(this, n);
       wrappers.put(n, w);
     }

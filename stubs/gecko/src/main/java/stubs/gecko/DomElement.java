@@ -47,6 +47,15 @@ public class DomElement extends DomNode implements nsIDOMElement {
     element().html(html == null ? "" : html);
   }
 
+  /** Gives this element the focus of its page. */
+  public void focus() {
+    owner.focus(this);
+  }
+
+  public void blur() {
+    owner.focus(null);
+  }
+
   /** id */
   public String getId() {
     return element().id();

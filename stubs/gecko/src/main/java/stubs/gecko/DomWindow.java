@@ -25,10 +25,13 @@ import org.mozilla.interfaces.nsIWebNavigation;
 import org.mozilla.interfaces.nsIWindowCreator;
 import org.mozilla.interfaces.nsIWindowCreator2;
 import org.mozilla.interfaces.nsIWindowWatcher;
+import org.mozilla.interfaces.nsIInterfaceRequestor;
+import org.mozilla.interfaces.nsISupports;
 import org.mozilla.xpcom.Mozilla;
+import org.mozilla.xpcom.XPCOMException;
 import org.mozilla.xpcom.internal.Supports;
 
-public class DomWindow extends Supports implements nsIDOMWindowInternal {
+public class DomWindow extends Supports implements nsIDOMWindowInternal, nsIInterfaceRequestor {
 
   /** nsIWebBrowserChrome.CHROME_ALL */
   static final long CHROME_ALL = 0xFFEL;
@@ -37,6 +40,7 @@ public class DomWindow extends Supports implements nsIDOMWindowInternal {
   private final WindowRoot root = new WindowRoot();
   private final Navigator navigator = new Navigator();
   private volatile String status = "";
+  private final Printer printer = new Printer(this);
 
   DomWindow(WebBrowser browser) {
     this.browser = browser;
@@ -52,6 +56,15 @@ public class DomWindow extends Supports implements nsIDOMWindowInternal {
 
   public nsIDOMWindow getTop() {
     return this;
+  }
+
+  /** The window answers its printer, and what its browser answers. */
+  public nsISupports getInterface(String uuid) {
+    try {
+      return printer.queryInterface(uuid);
+    } catch (XPCOMException e) {
+      return browser.getInterface(uuid);
+    }
   }
 
   /** A page without frames: the collection is empty. */

@@ -66,6 +66,11 @@ public class GeckoEngine implements StandInComponents {
         return new ScriptableInputStream();
       }
     });
+    register(registrar, "@mozilla.org/gfx/printsettings-service;1", new ComponentRegistry.Factory() {
+      protected nsISupports create() {
+        return new PrintSettingsService();
+      }
+    });
     register(registrar, "@mozilla.org/network/io-service;1", new ComponentRegistry.Factory() {
       protected nsISupports create() {
         return new IOService();

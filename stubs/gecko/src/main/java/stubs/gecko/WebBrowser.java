@@ -29,6 +29,8 @@ import org.mozilla.interfaces.nsILoadGroup;
 import org.mozilla.interfaces.nsIMarkupDocumentViewer;
 import org.mozilla.interfaces.nsIPrefService;
 import org.mozilla.interfaces.nsIBaseWindow;
+import org.mozilla.interfaces.nsIClipboardCommands;
+import org.mozilla.interfaces.nsIFile;
 import org.mozilla.interfaces.nsISHistory;
 import org.mozilla.interfaces.nsISupports;
 import org.mozilla.interfaces.nsIURI;
@@ -36,6 +38,7 @@ import org.mozilla.interfaces.nsIWeakReference;
 import org.mozilla.interfaces.nsIWebBrowser;
 import org.mozilla.interfaces.nsIWebBrowserChrome;
 import org.mozilla.interfaces.nsIWebBrowserFocus;
+import org.mozilla.interfaces.nsIWebBrowserPersist;
 import org.mozilla.interfaces.nsIWebBrowserStream;
 import org.mozilla.interfaces.nsIWebNavigation;
 import org.mozilla.interfaces.nsIWebPageDescriptor;
@@ -46,7 +49,8 @@ import org.mozilla.xpcom.XPCOMException;
 import org.mozilla.xpcom.internal.Supports;
 
 public class WebBrowser extends Supports implements nsIWebBrowser, nsIWebNavigation, nsIInterfaceRequestor,
-    nsIBaseWindow, nsIWebBrowserFocus, nsIWebBrowserStream, nsIWebProgress, nsIDocShell, nsIWebPageDescriptor {
+    nsIBaseWindow, nsIWebBrowserFocus, nsIWebBrowserStream, nsIWebProgress, nsIDocShell, nsIWebPageDescriptor,
+    nsIClipboardCommands, nsIWebBrowserPersist {
 
   /** NS_BINDING_ABORTED: the load was stopped. */
   static final long NS_BINDING_ABORTED = 0x804B0002L;
@@ -70,6 +74,9 @@ public class WebBrowser extends Supports implements nsIWebBrowser, nsIWebNavigat
   private final SessionHistory history = new SessionHistory();
   private final ContentViewer contentViewer = new ContentViewer();
   private final LoadGroup loadGroup = new LoadGroup();
+  private final Find find = new Find(this);
+  private volatile nsIWebProgressListener persistListener;
+  private volatile Runnable pendingSave;
   private final boolean[] allow = {true, true, true, true, true, true};
 
   private volatile nsIWebBrowserChrome containerWindow;
@@ -119,7 +126,7 @@ public class WebBrowser extends Supports implements nsIWebBrowser, nsIWebNavigat
   // nsIInterfaceRequestor
 
   public nsISupports getInterface(String uuid) {
-    for (nsISupports candidate : new nsISupports[] {this, window, contentViewer}) {
+    for (nsISupports candidate : new nsISupports[] {this, window, contentViewer, find}) {
       try {
         return candidate.queryInterface(uuid);
       } catch (XPCOMException e) {
@@ -395,7 +402,104 @@ public class WebBrowser extends Supports implements nsIWebBrowser, nsIWebNavigat
   }
 
   public nsIDOMElement getFocusedElement() {
-    return null;
+    return document.getFocused();
+  }
+
+  // nsIClipboardCommands: the focused text field's editor, else the page selection
+
+  private Editor focusedEditor() {
+    DomElement focusedElement = document.getFocused();
+    return focusedElement instanceof DomEditableElement ? (Editor) ((DomEditableElement) focusedElement).getEditor() : null;
+  }
+
+  public boolean canCutSelection() {
+    Editor editor = focusedEditor();
+    return editor != null && editor.canCut();
+  }
+
+  public void cutSelection() {
+    Editor editor = focusedEditor();
+    if (editor != null) {
+      editor.cut();
+    }
+  }
+
+  public boolean canCopySelection() {
+    Editor editor = focusedEditor();
+    return editor != null ? editor.canCopy() : !document.selectedText().isEmpty();
+  }
+
+  public void copySelection() {
+    Editor editor = focusedEditor();
+    if (editor != null) {
+      editor.copy();
+    } else if (canCopySelection()) {
+      Editor.toClipboard(document.selectedText());
+    }
+  }
+
+  public void paste() {
+    Editor editor = focusedEditor();
+    if (editor != null) {
+      editor.paste(1);
+    }
+  }
+
+  public void selectAll() {
+    Editor editor = focusedEditor();
+    if (editor != null) {
+      editor.selectAll();
+    } else {
+      document.setSelection(0, document.pageText().length());
+    }
+  }
+
+  // nsIWebBrowserPersist: the document is written as an event of the engine thread
+
+  public void setProgressListener(nsIWebProgressListener aProgressListener) {
+    persistListener = aProgressListener;
+  }
+
+  /** aFile is a local file or a file: URI; a null type saves HTML. */
+  public void saveDocument(nsIDOMDocument aDocument, nsISupports aFile, nsISupports aDataPath, final String aOutputContentType,
+                           final long aEncodingFlags, long aWrapColumn) {
+    final DomDocument doc = aDocument == null ? document : (DomDocument) aDocument;
+    final java.io.File target = aFile instanceof nsIFile ? new java.io.File(((nsIFile) aFile).getPath())
+      : new java.io.File(((URI) aFile).toJavaURI());
+    final URI uri = URI.create(target.toURI().toString(), null);
+    final Request request = new Request(uri, this, loadGroup);
+    Runnable save = new Runnable() {
+      public void run() {
+        if (pendingSave != this) {
+          return;
+        }
+        pendingSave = null;
+        nsIWebProgressListener l = persistListener;
+        long flags = nsIWebProgressListener.STATE_IS_REQUEST | nsIWebProgressListener.STATE_IS_NETWORK;
+        if (l != null) {
+          l.onStateChange(WebBrowser.this, request, nsIWebProgressListener.STATE_START | flags, 0);
+        }
+        long status = 0;
+        try {
+          DocumentEncoder encoder = new DocumentEncoder();
+          encoder.init(doc, aOutputContentType == null ? "text/html" : aOutputContentType, aEncodingFlags);
+          java.nio.file.Files.write(target.toPath(), encoder.encodeToString().getBytes(StandardCharsets.UTF_8));
+        } catch (java.io.IOException e) {
+          status = Preferences.NS_ERROR_FILE_ACCESS_DENIED;
+        }
+        request.pending = false;
+        if (l != null) {
+          l.onStateChange(WebBrowser.this, request, nsIWebProgressListener.STATE_STOP | flags, status);
+        }
+      }
+    };
+    pendingSave = save;
+    Services.dispatchToMainThread(save);
+  }
+
+  /** Stops a save not yet written. */
+  public void cancel(long aReason) {
+    pendingSave = null;
   }
 
   boolean isFocused() {
