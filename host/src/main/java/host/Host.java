@@ -242,12 +242,18 @@ public final class Host {
 		for (int i = 0; i < args.length; i++) {
 			files[i] = new File(args[i]);
 		}
-		start(files);
-		for (Bundle b : framework.getBundleContext().getBundles()) {
-			System.out.println(b.getSymbolicName() + " " + b.getVersion() + " " + state(b));
+		int rc = 0;
+		try {
+			start(files);
+			for (Bundle b : framework.getBundleContext().getBundles()) {
+				System.out.println(b.getSymbolicName() + " " + b.getVersion() + " " + state(b));
+			}
+			stop();
+		} catch (Throwable e) {
+			e.printStackTrace();
+			rc = 1;
 		}
-		stop();
-		System.exit(0);
+		System.exit(rc);
 	}
 
 	public static String state(Bundle b) {
