@@ -1,7 +1,10 @@
 package com.elnerix.morpho.sa.eclipse;
 
 import com.elnerix.cdt.debug.cw.CorbaServices;
+import com.elnerix.morpho.core.IXPCOMPlugin;
+import com.elnerix.morpho.sa.destarter.DEStarterImpl;
 import com.elnerix.morpho.sa.destarter.IorRegistryListener;
+import com.elnerix.morpho.sa.launchConfig.LaunchConfigVector;
 
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
@@ -11,7 +14,7 @@ import org.osgi.framework.BundleContext;
 /**
  * The activator class controls the plug-in life cycle
  */
-public class Activator extends AbstractUIPlugin {
+public class Activator extends AbstractUIPlugin implements IXPCOMPlugin {
 
 	// The plug-in ID
 	public static final String PLUGIN_ID = "elnerixSoftwareAnalysis"; //$NON-NLS-1$
@@ -100,6 +103,29 @@ public class Activator extends AbstractUIPlugin {
 	 */
 	private static void setPlugin(Activator _plugin) {
 		plugin = _plugin;
+	}
+
+	/*
+	 * @see com.elnerix.morpho.core.IXPCOMPlugin#onXPCOMStarted()
+	 */
+	public void onXPCOMStarted() {
+		// If the DE starter registration throws, LaunchConfigVector is not registered either; the
+		// failure is only printed.
+		try {
+			DEStarterImpl.registerWithXPCOM();
+			LaunchConfigVector.registerWithXPCOM();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/*
+	 * @see com.elnerix.morpho.core.IXPCOMPlugin#onXPCOMStopping()
+	 */
+	public void onXPCOMStopping() {
+		// Unregisters in the reverse order of onXPCOMStarted.
+		LaunchConfigVector.unregisterWithXPCOM();
+		DEStarterImpl.unregisterWithXPCOM();
 	}
 
 
