@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -28,6 +29,8 @@ import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.parser.Parser;
 import org.mozilla.interfaces.nsIIOService;
+import org.mozilla.interfaces.nsIPrefBranch;
+import org.mozilla.interfaces.nsIPrefService;
 import org.mozilla.xpcom.Mozilla;
 import org.mozilla.xpcom.XPCOMException;
 
@@ -44,6 +47,8 @@ final class Content {
   final byte[] data;
   final String type;
   final String charset;
+  /** The Content-Disposition of an HTTP response, or null. */
+  String disposition;
 
   Content(String spec, byte[] data, String type, String charset) {
     this.spec = spec;
@@ -115,11 +120,13 @@ final class Content {
       throw new XPCOMException(NS_ERROR_OFFLINE, "Offline: " + uri.getSpec());
     }
     try {
-      // the stand-in reaches this machine only
-      if (!InetAddress.getByName(uri.getHost()).isLoopbackAddress()) {
-        throw new XPCOMException(NS_ERROR_UNKNOWN_HOST, "Not a host of this machine: " + uri.getHost());
+      // the stand-in reaches this machine only: the server, or the proxy the preferences name
+      java.net.Proxy proxy = proxyFor(uri);
+      String host = proxy == java.net.Proxy.NO_PROXY ? uri.getHost() : ((InetSocketAddress) proxy.address()).getHostString();
+      if (!InetAddress.getByName(host).isLoopbackAddress()) {
+        throw new XPCOMException(NS_ERROR_UNKNOWN_HOST, "Not a host of this machine: " + host);
       }
-      HttpURLConnection c = (HttpURLConnection) uri.toJavaURI().toURL().openConnection();
+      HttpURLConnection c = (HttpURLConnection) uri.toJavaURI().toURL().openConnection(proxy);
       c.setInstanceFollowRedirects(true);
       String body = channel.uploadBody();
       c.setRequestMethod(channel.getRequestMethod());
@@ -143,12 +150,31 @@ final class Content {
       InputStream in = code >= 400 ? c.getErrorStream() : c.getInputStream();
       byte[] bytes = in == null ? new byte[0] : readAll(in);
       String[] tc = splitType(c.getContentType() == null ? "text/html" : c.getContentType());
-      return new Content(c.getURL().toString(), bytes, tc[0], tc[1]);
+      Content content = new Content(c.getURL().toString(), bytes, tc[0], tc[1]);
+      content.disposition = c.getHeaderField("Content-Disposition");
+      return content;
     } catch (java.net.UnknownHostException e) {
       throw new XPCOMException(NS_ERROR_UNKNOWN_HOST, "Unknown host: " + uri.getHost());
     } catch (IOException e) {
       throw new XPCOMException(NS_ERROR_CONNECTION_REFUSED, "Cannot load " + uri.getSpec() + ": " + e.getMessage());
     }
+  }
+
+  /** The manual HTTP proxy of the network.proxy.* preferences, unless the host is excepted. */
+  private static java.net.Proxy proxyFor(URI uri) {
+    nsIPrefBranch prefs = ((nsIPrefService) Mozilla.getInstance().getServiceManager()
+      .getServiceByContractID("@mozilla.org/preferences-service;1", nsIPrefService.NS_IPREFSERVICE_IID))
+      .getBranch("network.proxy.");
+    if (prefs.getIntPref("type") != 1 || prefs.getCharPref("http").isEmpty()) {
+      return java.net.Proxy.NO_PROXY;
+    }
+    for (String except : prefs.getCharPref("no_proxies_on").split("[,\\s]+")) {
+      if (!except.isEmpty() && (uri.getHost().equalsIgnoreCase(except) || except.startsWith(".") && uri.getHost().endsWith(except))) {
+        return java.net.Proxy.NO_PROXY;
+      }
+    }
+    return new java.net.Proxy(java.net.Proxy.Type.HTTP,
+      InetSocketAddress.createUnresolved(prefs.getCharPref("http"), prefs.getIntPref("http_port")));
   }
 
   private static byte[] readAll(InputStream in) throws IOException {

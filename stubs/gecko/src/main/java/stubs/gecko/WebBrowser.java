@@ -28,6 +28,8 @@ import org.mozilla.interfaces.nsIInterfaceRequestor;
 import org.mozilla.interfaces.nsILoadGroup;
 import org.mozilla.interfaces.nsIMarkupDocumentViewer;
 import org.mozilla.interfaces.nsIPrefService;
+import org.mozilla.interfaces.nsIPromptService2;
+import org.mozilla.interfaces.nsIAuthInformation;
 import org.mozilla.interfaces.nsIBaseWindow;
 import org.mozilla.interfaces.nsIClipboardCommands;
 import org.mozilla.interfaces.nsIFile;
@@ -54,6 +56,8 @@ public class WebBrowser extends Supports implements nsIWebBrowser, nsIWebNavigat
 
   /** NS_BINDING_ABORTED: the load was stopped. */
   static final long NS_BINDING_ABORTED = 0x804B0002L;
+  /** NS_BINDING_RETARGETED: the content went to a helper application. */
+  static final long NS_BINDING_RETARGETED = 0x804B0003L;
   /** NS_ERROR_FAILURE */
   static final long NS_ERROR_FAILURE = 0x80004005L;
   /** NS_ERROR_INVALID_ARG */
@@ -545,6 +549,11 @@ public class WebBrowser extends Supports implements nsIWebBrowser, nsIWebNavigat
         return;
       }
     }
+    fetch(load);
+  }
+
+  /** Fetches the load's content off the engine thread; the load ends as an engine event. */
+  private void fetch(final Load load) {
     Thread fetcher = new Thread(new Runnable() {
       public void run() {
         Content content = null;
@@ -587,11 +596,20 @@ public class WebBrowser extends Supports implements nsIWebBrowser, nsIWebNavigat
       if (setCookie != null) {
         CookieService.get().setCookies(load.uri, setCookie);
       }
+      long code = channel.getResponseStatus();
+      if ((code == 401 || code == 407) && allow[0] && load.authTries++ < 3 && authenticate(channel, code == 407)) {
+        fetch(load);
+        return;
+      }
       CacheService.get().store(load.uri.getSpec(), content.data.length, dateSeconds(channel, "Last-Modified"),
         dateSeconds(channel, "Expires"));
     }
     if (error == null && !GeckoEngine.isDisplayed(content.type)) {
-      error = new XPCOMException(GeckoEngine.NS_ERROR_NOT_AVAILABLE, "The engine does not display " + content.type);
+      pending = null;
+      load.request.pending = false;
+      stopped(load, NS_BINDING_RETARGETED);
+      new HelperAppLauncher(content, load.uri, this).show();
+      return;
     }
     DomDocument doc = null;
     if (error == null) {
@@ -638,6 +656,28 @@ public class WebBrowser extends Supports implements nsIWebBrowser, nsIWebNavigat
     pending = null;
     load.request.pending = false;
     stopped(load, 0);
+  }
+
+  /**
+   * Asks the prompt service for Basic credentials of the server (or proxy) and puts them in the
+   * request; false when the user gives none.
+   */
+  private boolean authenticate(HttpChannel channel, boolean proxy) {
+    String challenge = channel.responseHeaderOrNull(proxy ? "Proxy-Authenticate" : "WWW-Authenticate");
+    if (challenge == null || !challenge.trim().toLowerCase().startsWith("basic")) {
+      return false;
+    }
+    nsIPromptService2 prompts = (nsIPromptService2) Mozilla.getInstance().getServiceManager()
+      .getServiceByContractID("@mozilla.org/embedcomp/prompt-service;1", nsIPromptService2.NS_IPROMPTSERVICE2_IID);
+    AuthInformation info = new AuthInformation(proxy ? nsIAuthInformation.AUTH_PROXY : nsIAuthInformation.AUTH_HOST);
+    if (!prompts.promptAuth(window, channel, 0, info, null, new boolean[1])) {
+      return false;
+    }
+    String credentials = (info.getUsername() == null ? "" : info.getUsername()) + ":"
+      + (info.getPassword() == null ? "" : info.getPassword());
+    channel.setRequestHeader(proxy ? "Proxy-Authorization" : "Authorization",
+      "Basic " + java.util.Base64.getEncoder().encodeToString(credentials.getBytes(StandardCharsets.UTF_8)), false);
+    return true;
   }
 
   /** An HTTP date header in seconds; 0 for Last-Modified and no expiry for Expires when absent. */
@@ -705,6 +745,7 @@ public class WebBrowser extends Supports implements nsIWebBrowser, nsIWebNavigat
     final Request request;
     volatile boolean cancelled;
     volatile boolean started;
+    int authTries;
 
     Load(URI uri, Content content, int historyIndex, long flags) {
       this.uri = uri;
