@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the dashboard model API (not served by any registry): called members only.
+ */
+package bpm.fd.api.core.model.resources;
+
+public class FileImage implements IResource {
+}
