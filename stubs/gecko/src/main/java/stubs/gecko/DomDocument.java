@@ -52,6 +52,15 @@ public class DomDocument extends DomNode implements nsIDOMDocument {
     this.browser = browser;
   }
 
+  WebBrowser getBrowser() {
+    return browser;
+  }
+
+  /** document.createEvent */
+  public DomEvent createEvent(String eventType) {
+    return DomEvent.create(eventType);
+  }
+
   synchronized Scripts scripts() {
     if (scripts == null) {
       scripts = new Scripts((DomWindow) browser.getContentDOMWindow(), this);

@@ -178,6 +178,28 @@ public class DomNode extends Supports implements nsIDOMNode {
     return null;
   }
 
+  /**
+   * dispatchEvent: the window root's listeners, then the on<type> handlers from here up; false
+   * when the default action was prevented.
+   */
+  public boolean dispatchEvent(DomEvent event) {
+    event.setTarget(this);
+    WebBrowser browser = owner.getBrowser();
+    if (browser != null) {
+      ((DomWindow) browser.getContentDOMWindow()).root().dispatch(event);
+    }
+    for (Node n = node; n != null; n = event.getBubbles() ? n.parent() : null) {
+      String handler = n.attr("on" + event.getType());
+      if (!handler.isEmpty() && browser != null && browser.scriptsAllowed()) {
+        owner.scripts().runHandler(handler, owner.wrap(n), event);
+      }
+    }
+    if (!event.getDefaultPrevented() && browser != null) {
+      browser.defaultAction(event, this);
+    }
+    return !event.getDefaultPrevented();
+  }
+
   /** textContent: the text of the node and its descendants. */
   public String getTextContent() {
     if (node instanceof Element) {

@@ -144,6 +144,10 @@ public class DomWindow extends Supports implements nsIDOMWindowInternal, nsIInte
     }
   }
 
+  WindowRoot root() {
+    return root;
+  }
+
   public nsIDOMEventTarget getWindowRoot() {
     return root;
   }

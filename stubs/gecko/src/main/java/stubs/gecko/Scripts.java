@@ -45,6 +45,24 @@ final class Scripts {
     }
   }
 
+  /** Runs an inline event handler with this = the node and the event as "event"; false prevents the default. */
+  void runHandler(String code, DomNode node, DomEvent event) {
+    Context cx = enter();
+    try {
+      Scriptable s = scope(cx);
+      Object f = cx.evaluateString(s, "(function(event) {\n" + code + "\n})", "on" + event.getType(), 0, null);
+      Object result = ((org.mozilla.javascript.Function) f).call(cx, s, (Scriptable) Context.javaToJS(node, s),
+        new Object[] {Context.javaToJS(event, s)});
+      if (Boolean.FALSE.equals(result)) {
+        event.preventDefault();
+      }
+    } catch (RhinoException e) {
+      ConsoleService.reportScriptError(e, "on" + event.getType());
+    } finally {
+      Context.exit();
+    }
+  }
+
   /** The page's own scripts in document order, then the body's onload handler. */
   void runPageScripts(String sourceName) {
     for (Element script : document.document().select("script")) {

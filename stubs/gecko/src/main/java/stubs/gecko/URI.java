@@ -32,7 +32,15 @@ public class URI extends Supports implements nsIURI {
       if (base == null) {
         throw new XPCOMException(NS_ERROR_MALFORMED_URI, "Malformed URI: " + spec);
       }
-      s = java.net.URI.create(base.getSpec()).resolve(s).toString();
+      try {
+        java.net.URI b = new java.net.URI(base.getSpec());
+        if (b.isOpaque()) {
+          throw new URISyntaxException(base.getSpec(), "an opaque URI is no base");
+        }
+        s = b.resolve(s).toString();
+      } catch (URISyntaxException | IllegalArgumentException e) {
+        throw new XPCOMException(NS_ERROR_MALFORMED_URI, "Cannot resolve " + spec + " against " + base.getSpec());
+      }
     }
     java.net.URI parsed = null;
     try {

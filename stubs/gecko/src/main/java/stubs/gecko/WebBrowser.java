@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.mozilla.interfaces.nsIContentViewer;
+import org.mozilla.interfaces.nsIContextMenuListener2;
 import org.mozilla.interfaces.nsIDOMDocument;
 import org.mozilla.interfaces.nsIDOMElement;
 import org.mozilla.interfaces.nsIDOMWindow;
@@ -222,7 +223,7 @@ public class WebBrowser extends Supports implements nsIWebBrowser, nsIWebNavigat
   }
 
   /** The doc shell's switch and the javascript.enabled preference both allow scripts. */
-  private boolean scriptsAllowed() {
+  boolean scriptsAllowed() {
     if (!allow[2]) {
       return false;
     }
@@ -708,6 +709,25 @@ public class WebBrowser extends Supports implements nsIWebBrowser, nsIWebNavigat
     }
     for (nsIWebProgressListener l : listeners) {
       l.onStateChange(this, load.request, STATE_STOP_NETWORK, status);
+    }
+  }
+
+  /** What the engine does for an event no handler prevented: follow a clicked link, show a context menu. */
+  void defaultAction(DomEvent event, DomNode target) {
+    ContextMenuInfo info = new ContextMenuInfo(event, target, currentURI);
+    if (event.getType().equals("click") && info.link() != null) {
+      loadURI(info.getAssociatedLink(), LOAD_FLAGS_NONE, null, null, null);
+    } else if (event.getType().equals("contextmenu")) {
+      nsIWebBrowserChrome chrome = containerWindow;
+      nsISupports listener;
+      try {
+        listener = chrome == null ? null : chrome.queryInterface(nsIContextMenuListener2.NS_ICONTEXTMENULISTENER2_IID);
+      } catch (XPCOMException e) {
+        return;
+      }
+      if (listener != null) {
+        ((nsIContextMenuListener2) listener).onShowContextMenu(info.flags(), info);
+      }
     }
   }
 
