@@ -113,6 +113,9 @@ public class WebBrowser extends Supports implements nsIWebBrowser, nsIWebNavigat
 
   private static nsIWebProgressListener listenerOf(nsISupports l, String iid) {
     nsISupports target = l instanceof nsIWeakReference ? ((nsIWeakReference) l).queryReferent(iid) : l.queryInterface(iid);
+    if (target == null) {
+      throw new XPCOMException(NS_NOINTERFACE, "Not a progress listener: " + l);
+    }
     return (nsIWebProgressListener) target;
   }
 

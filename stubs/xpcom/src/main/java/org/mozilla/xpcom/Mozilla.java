@@ -16,6 +16,7 @@ import org.mozilla.interfaces.nsIServiceManager;
 import org.mozilla.interfaces.nsISupports;
 import org.mozilla.xpcom.internal.ComponentRegistry;
 import org.mozilla.xpcom.internal.LocalFile;
+import org.mozilla.xpcom.internal.Supports;
 
 public class Mozilla {
 
@@ -98,8 +99,19 @@ public class Mozilla {
     }
   }
 
+  /**
+   * Answers obj when its Java class implements the interface with this IID, else null (as
+   * JavaXPCOM does for Java objects, whose queryInterface usually delegates here).
+   */
   public static nsISupports queryInterface(nsISupports obj, String iid) {
-    return obj == null ? null : obj.queryInterface(iid);
+    if (obj == null) {
+      return null;
+    }
+    try {
+      return Supports.queryInterface(obj, iid);
+    } catch (XPCOMException e) {
+      return null;
+    }
   }
 
   private synchronized void start(File dir, IAppFileLocProvider provider) {
