@@ -5,6 +5,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.invoke.MethodType;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -80,6 +81,7 @@ public final class Host {
 		cfg.put("osgi.instance.area", new File(runDir, "ws").toURI().toString());
 		cfg.put("osgi.user.area", new File(runDir, "user").toURI().toString());
 		cfg.put("osgi.compatibility.bootdelegation", "true");
+		cfg.put("osgi.logfile", new File(runDir, "ws/.metadata/.log").getPath());
 		cfg.put("eclipse.consoleLog", "true");
 		framework = ServiceLoader.load(FrameworkFactory.class).iterator().next().newFramework(cfg);
 		framework.init();
@@ -123,17 +125,33 @@ public final class Host {
 	}
 
 	private static Bundle install(BundleContext bc, File f) throws Exception {
-		if (f.isDirectory() || hasBundleManifest(f)) {
+		if (f.isDirectory()) {
 			return bc.installBundle(location(f));
 		}
-		return bc.installBundle("wrapped:" + f.getAbsoluteFile().toURI(), new ByteArrayInputStream(wrap(f)));
-	}
-
-	private static boolean hasBundleManifest(File f) throws IOException {
 		try (JarFile jar = new JarFile(f)) {
 			Manifest m = jar.getManifest();
-			return m != null && m.getMainAttributes().getValue(Constants.BUNDLE_SYMBOLICNAME) != null;
+			Attributes a = m == null ? new Attributes() : m.getMainAttributes();
+			if ("dir".equals(a.getValue("Eclipse-BundleShape"))) {
+				// installed unpacked, as Eclipse does, so that its folders are on disk
+				File dir = new File(runDir, "plugins/" + f.getName().replaceAll("\\.jar$", ""));
+				for (JarEntry e : java.util.Collections.list(jar.entries())) {
+					File out = new File(dir, e.getName());
+					if (e.isDirectory()) {
+						out.mkdirs();
+					} else {
+						out.getParentFile().mkdirs();
+						try (InputStream in = jar.getInputStream(e)) {
+							Files.copy(in, out.toPath());
+						}
+					}
+				}
+				return bc.installBundle(location(dir));
+			}
+			if (a.getValue(Constants.BUNDLE_SYMBOLICNAME) != null) {
+				return bc.installBundle(location(f));
+			}
 		}
+		return bc.installBundle("wrapped:" + f.getAbsoluteFile().toURI(), new ByteArrayInputStream(wrap(f)));
 	}
 
 	/** A served jar without an OSGi manifest, as a bundle that exports all its packages. */
@@ -196,12 +214,13 @@ public final class Host {
 
 	/**
 	 * Calls the public method name on target (a Class for a static method) with args, the first
-	 * method of that name and argument count; the host's classes are not on the caller's class path.
+	 * method of that name whose parameters take them; the host's classes are not on the caller's
+	 * class path.
 	 */
 	public static Object call(Object target, String name, Object... args) throws Exception {
 		Class<?> cls = target instanceof Class ? (Class<?>) target : target.getClass();
 		for (Method m : cls.getMethods()) {
-			if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+			if (m.getName().equals(name) && accepts(m.getParameterTypes(), args)) {
 				m.setAccessible(true);
 				try {
 					return m.invoke(target instanceof Class ? null : target, args);
@@ -211,6 +230,19 @@ public final class Host {
 			}
 		}
 		throw new NoSuchMethodException(cls.getName() + "." + name + "/" + args.length);
+	}
+
+	private static boolean accepts(Class<?>[] types, Object[] args) {
+		if (types.length != args.length) {
+			return false;
+		}
+		for (int i = 0; i < types.length; i++) {
+			Class<?> t = MethodType.methodType(types[i]).wrap().returnType();
+			if (args[i] != null && !t.isInstance(args[i])) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	/** The jar on this JVM's class path whose file name starts with prefix, e.g. "stubs-xpcom-". */
