@@ -108,6 +108,14 @@ public class DomWindow extends Supports implements nsIDOMWindowInternal, nsIInte
     return prompts().prompt(this, DIALOG_TITLE, text, value, null, new boolean[1]) ? value[0] : null;
   }
 
+  public String prompt(String text) {
+    return prompt(text, null);
+  }
+
+  public nsIDOMWindow open(String url) {
+    return open(url, "", "");
+  }
+
   /**
    * window.open: the window watcher's window creator makes the new chrome, whose browser loads the
    * URL; null when the creator refuses.

@@ -71,6 +71,16 @@ public class GeckoEngine implements StandInComponents {
         return new PrintSettingsService();
       }
     });
+    register(registrar, "@mozilla.org/array;1", new ComponentRegistry.Factory() {
+      protected nsISupports create() {
+        return new XPConnect.MutableArray();
+      }
+    });
+    register(registrar, "@mozilla.org/variant;1", new ComponentRegistry.Factory() {
+      protected nsISupports create() {
+        return new XPConnect.Variant();
+      }
+    });
     register(registrar, "@mozilla.org/network/io-service;1", new ComponentRegistry.Factory() {
       protected nsISupports create() {
         return new IOService();

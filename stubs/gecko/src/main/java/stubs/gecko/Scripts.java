@@ -1,8 +1,8 @@
 /*
  * Part of the Gecko engine stand-in: the JavaScript of a page, run with Rhino. Each document has
- * one scope whose globals are the page's window and document (their getters and setters read as
- * properties, e.g. window.status, document.title) and the window's functions alert, confirm,
- * prompt, open and close. Script errors go to the console service as script errors.
+ * one scope, the page's window, whose properties include the engine window's getters, setters and
+ * methods (window.status, alert, confirm, prompt, open, close) and document (document.title ...),
+ * plus Components for privileged scripts. Script errors go to the console service.
  */
 package stubs.gecko;
 
@@ -17,11 +17,7 @@ import org.mozilla.javascript.WrapFactory;
 final class Scripts {
 
   private static final String PRELUDE =
-    "function alert(m) { window.alert(String(m)); }\n"
-    + "function confirm(m) { return window.confirm(String(m)); }\n"
-    + "function prompt(m, d) { return window.prompt(String(m), d === undefined ? null : String(d)); }\n"
-    + "function open(u, n, f) { return window.open(u === undefined ? '' : String(u), n ? String(n) : '', f ? String(f) : ''); }\n"
-    + "function close() { window.close(); }\n";
+    "var netscape = {security: {PrivilegeManager: {enablePrivilege: function(p) {}}}};\n";
 
   private final DomWindow window;
   private final DomDocument document;
@@ -87,11 +83,20 @@ final class Scripts {
     return cx;
   }
 
+  /**
+   * The page's global object is its window: the window's own properties come from the engine's
+   * window object (its prototype), and scripts may add their own (window.f = ...).
+   */
   private Scriptable scope(Context cx) {
     if (scope == null) {
       scope = cx.initSafeStandardObjects();
-      ScriptableObject.putProperty(scope, "window", Context.javaToJS(window, scope));
-      ScriptableObject.putProperty(scope, "document", Context.javaToJS(document, scope));
+      Scriptable win = (Scriptable) Context.javaToJS(window, scope);
+      win.setPrototype(ScriptableObject.getObjectPrototype(scope));
+      scope.setPrototype(win);
+      scope.put("window", scope, scope);
+      scope.put("self", scope, scope);
+      scope.put("document", scope, Context.javaToJS(document, scope));
+      scope.put("Components", scope, XPConnect.components(scope));
       cx.evaluateString(scope, PRELUDE, "prelude", 1, null);
     }
     return scope;
