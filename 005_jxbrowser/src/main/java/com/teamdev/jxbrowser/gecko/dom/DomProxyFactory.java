@@ -16,8 +16,9 @@ import org.w3c.dom.DOMException;
 
 /**
  * Bridges the engine's DOM to the W3C DOM. A proxy implements each org.w3c.dom interface whose
- * nsIDOM counterpart (nsIDOM + the same simple name) the engine object answers, and calls the
- * nsIDOM method of the same name and arity for every W3C method.
+ * nsIDOM counterpart (nsIDOM + the same simple name; nsIDOM3 + it for the DOM Level 3 members)
+ * the engine object answers, and calls the nsIDOM method of the same name and arity for every
+ * W3C method.
  */
 public class DomProxyFactory {
 
@@ -41,7 +42,9 @@ public class DomProxyFactory {
     org.w3c.dom.events.Event.class, org.w3c.dom.events.EventTarget.class
   };
 
-  private static final String NS_PACKAGE = "org.mozilla.interfaces.nsIDOM";
+  private static final String[] NS_PREFIXES = {
+    "org.mozilla.interfaces.nsIDOM", "org.mozilla.interfaces.nsIDOM3"
+  };
 
   /**
    * Returns null for null, else a proxy implementing DomProxy and the W3C interfaces the object
@@ -58,28 +61,38 @@ public class DomProxyFactory {
     List<Class<?>> interfaces = new ArrayList<Class<?>>();
     interfaces.add(DomProxy.class);
     for (Class<?> w3cType : W3C_TYPES) {
-      Class<?> nsType;
-      try {
-        nsType = Class.forName(NS_PACKAGE + w3cType.getSimpleName());
-      } catch (ClassNotFoundException e) {
-        continue;
-      }
-      String iid = Mozilla.getInterfaceIID(nsType);
-      if (iid == null) {
-        continue;
-      }
-      try {
-        nsISupports target = object.queryInterface(iid);
+      for (String prefix : NS_PREFIXES) {
+        Target target = target(object, prefix + w3cType.getSimpleName());
         if (target != null) {
-          targets.put(w3cType, new Target(nsType, target));
-          interfaces.add(w3cType);
+          targets.put(target.type, target);
+          if (!interfaces.contains(w3cType)) {
+            interfaces.add(w3cType);
+          }
         }
-      } catch (XPCOMException e) {
-        // the object does not offer this interface
       }
     }
     return Proxy.newProxyInstance(DomProxyFactory.class.getClassLoader(),
         interfaces.toArray(new Class<?>[interfaces.size()]), new Handler(object, targets));
+  }
+
+  /**
+   * The object as the nsIDOM interface of that name, or null when there is no such interface or
+   * the object does not answer it.
+   */
+  private static Target target(nsISupports object, String nsName) {
+    Class<?> nsType;
+    try {
+      nsType = Class.forName(nsName);
+    } catch (ClassNotFoundException e) {
+      return null;
+    }
+    String iid = Mozilla.getInterfaceIID(nsType);
+    try {
+      nsISupports target = iid == null ? null : object.queryInterface(iid);
+      return target == null ? null : new Target(nsType, target);
+    } catch (XPCOMException e) {
+      return null;
+    }
   }
 
   private static class Target {
@@ -126,14 +139,14 @@ public class DomProxyFactory {
       if (method.getDeclaringClass() == DomProxy.class) {
         return entity;
       }
-      Target target = targets.get(method.getDeclaringClass());
-      Method nsMethod = target != null ? target.find(name, arity) : null;
+      Target target = null;
+      Method nsMethod = null;
       for (Target t : targets.values()) {
+        nsMethod = t.find(name, arity);
         if (nsMethod != null) {
+          target = t;
           break;
         }
-        target = t;
-        nsMethod = t.find(name, arity);
       }
       if (nsMethod == null) {
         throw new DOMException(DOMException.NOT_SUPPORTED_ERR, name + " is not supported");

@@ -67,6 +67,8 @@ public class ChromeContainerWindowFactory {
     private volatile boolean modal;
     private volatile boolean visible;
     private volatile boolean disposed;
+    private FocusSupport focusSupport;
+    private MouseKeyboardSupport mouseKeyboardSupport;
 
     Chrome(WebBrowserWindow window) {
       this.window = window;
@@ -75,12 +77,15 @@ public class ChromeContainerWindowFactory {
     // ChromeContainerWindow
 
     /**
-     * Also makes this the browser's container window, so the engine reports to it.
+     * Also makes this the browser's container window, so the engine reports to it, and joins the
+     * page's focus, mouse and keys to the container component.
      */
     public void setWebBrowser(nsIWebBrowser webBrowser) {
       this.webBrowser = webBrowser;
       if (webBrowser != null) {
         webBrowser.setContainerWindow(this);
+        focusSupport = new FocusSupport(component, webBrowser, false);
+        mouseKeyboardSupport = new MouseKeyboardSupport(component, webBrowser);
       }
     }
 
@@ -136,11 +141,17 @@ public class ChromeContainerWindowFactory {
       titleSupport = null;
       contextMenuSupport = null;
       disposeSupport = null;
-      nsIWebBrowser browser = webBrowser;
+      final nsIWebBrowser browser = webBrowser;
       if (browser != null) {
-        ((nsIBaseWindow) browser.queryInterface(Mozilla.getInterfaceIID(nsIBaseWindow.class)))
-                .destroy();
-        browser.setContainerWindow(null);
+        XPCOM.invokeAndWait(new Runnable() {
+          public void run() {
+            focusSupport.dispose();
+            mouseKeyboardSupport.dispose();
+            ((nsIBaseWindow) browser.queryInterface(
+                    Mozilla.getInterfaceIID(nsIBaseWindow.class))).destroy();
+            browser.setContainerWindow(null);
+          }
+        });
       }
       if (!window.isClosed()) {
         window.close();
