@@ -257,9 +257,11 @@ public class Morpho {
         		if (disp != null) {
         			// The cleanup thread may be blocked waiting on a runner queued to this
         			// display. Dispatching here lets that runner run before join blocks the main
-        			// thread. The loop stops once the thread has died or the queue is empty.
-        			while (isAlive() && disp.readAndDispatch()) {
-        				;
+        			// thread. The loop stops once the thread has died.
+        			while (isAlive()) {
+        				if (!disp.readAndDispatch()) {
+        					join(mSleepTime + 1);
+        				}
         			}
         		}
         	}
@@ -398,6 +400,9 @@ public class Morpho {
     private void initExtensions() {
     	LOGGER.info("Calling onXPCOMStarted on plugins...");
     	IExtensionRegistry reg = Platform.getExtensionRegistry();
+    	if (reg == null) {
+    		return; // outside Eclipse: no registry, no plug-in to notify
+    	}
     	IExtensionPoint ep = reg.getExtensionPoint("com.elnerix.morpho.core",
     			"MorphoXPCOMProvider");
     	fExtensionList = new ArrayList<IXPCOMPlugin>();
@@ -640,6 +645,9 @@ public class Morpho {
 
 	private Class getClassFromExtensionBundle(String iface) {
 	    IExtensionRegistry reg = Platform.getExtensionRegistry();
+	    if (reg == null) {
+	        return null; // outside Eclipse: no contributor bundles
+	    }
 		IExtensionPoint ep = reg.getExtensionPoint("com.elnerix.morpho.core",
 				"MorphoXPCOMProvider");
         IExtension[] extensions = ep.getExtensions();
@@ -669,8 +677,7 @@ public class Morpho {
     }
 
     /**
-     * Shutting down from finalize means an instance that is collected still calls its plugins'
-     * stop hooks and shuts XPCOM down.
+     * A collected instance has already been replaced by shutdown, which then leaves it as it is.
      */
     @Override
 	protected void finalize() throws Throwable {
@@ -679,6 +686,9 @@ public class Morpho {
 	}
 	
 	public synchronized void shutdown() {
+		if (s_instance != this) {
+			return; // already shut down and replaced
+		}
 		stopExtensions();
 		LOGGER.debug("Shutting down morpho java instance.");
         if (mMozilla != null) {

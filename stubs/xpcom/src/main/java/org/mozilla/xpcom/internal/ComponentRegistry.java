@@ -5,7 +5,9 @@
  */
 package org.mozilla.xpcom.internal;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.mozilla.interfaces.nsIComponentManager;
@@ -81,6 +83,11 @@ public class ComponentRegistry extends Supports
       throw new XPCOMException(NS_ERROR_FACTORY_NOT_REGISTERED, "No component for " + aContractID);
     }
     return cid;
+  }
+
+  /** The contract IDs registered now (what nsIComponentRegistrar.enumerateContractIDs lists). */
+  public synchronized List<String> getContractIDs() {
+    return new ArrayList<String>(contracts.keySet());
   }
 
   // nsIComponentManagerObsolete

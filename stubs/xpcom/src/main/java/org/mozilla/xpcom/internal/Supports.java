@@ -29,6 +29,24 @@ public abstract class Supports implements nsISupports {
     throw new XPCOMException(NS_NOINTERFACE, "No interface " + iid + " on " + obj.getClass().getName());
   }
 
+  /**
+   * The exception that the native bridge raises when a call on this component fails: an instance
+   * of the class named by the system property xpcom.exception.class (slashes for dots) when it
+   * has a (long, String, Object) constructor, else an XPCOMException; its source is this object.
+   */
+  protected RuntimeException failure(long code, String message) {
+    String name = System.getProperty("xpcom.exception.class");
+    if (name != null) {
+      try {
+        return (RuntimeException) Class.forName(name.replace('/', '.'))
+            .getConstructor(long.class, String.class, Object.class).newInstance(code, message, this);
+      } catch (ReflectiveOperationException | ClassCastException e) {
+        // fall back to the runtime's own exception
+      }
+    }
+    return new XPCOMException(code, message, this);
+  }
+
   private static Set<String> implementedIIDs(Class<?> cls) {
     Set<String> iids = new HashSet<String>();
     for (Class<?> c = cls; c != null; c = c.getSuperclass()) {
