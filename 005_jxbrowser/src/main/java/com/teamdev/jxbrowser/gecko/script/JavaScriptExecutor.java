@@ -12,9 +12,13 @@ import org.mozilla.interfaces.nsIWebNavigation;
 
 /**
  * Runs a script in the page of a browser. The script runs as a javascript: URL that puts its
- * result, or its error, into window.status, which is read back and restored afterwards.
+ * result, or its error, into window.status after RESULT_MARKER, which is read back; then the
+ * status the page had is put back. The chrome keeps such statuses from the status listeners.
  */
 public class JavaScriptExecutor {
+
+  /** Starts every window.status text that carries a script's result. */
+  public static final String RESULT_MARKER = "\u0001";
 
   private final ChromeContainerWindow chromeContainer;
 
@@ -35,25 +39,40 @@ public class JavaScriptExecutor {
         nsIWebBrowser webBrowser = chromeContainer.getWebBrowser();
         nsIDOMWindowInternal window = xpcom.queryInterface(webBrowser.getContentDOMWindow(),
                 nsIDOMWindowInternal.class);
-        String oldStatus = window.getStatus();
-        window.setStatus("");
-        String url = "javascript:void(function(){try{var r=eval(" + literal(script) + ");"
-                + "window.status=(r===undefined||r===null)?'n':'r'+String(r);}"
-                + "catch(e){window.status='e'+e;}}())";
+        String url = "javascript:void(function(){var k,v;try{var r=eval(" + literal(script)
+                + ");k=(r===undefined||r===null)?'n':'r';v=k=='r'?''+r:'';}"
+                + "catch(e){k='e';v=''+e;}var p=''+window.status;"
+                + "window.status='\\u0001'+k+p.length+':'+p+v;}())";
         xpcom.queryInterface(webBrowser, nsIWebNavigation.class)
                 .loadURI(url, nsIWebNavigation.LOAD_FLAGS_NONE, null, null, null);
-        status.set(window.getStatus());
-        window.setStatus(oldStatus);
+        String result = window.getStatus();
+        status.set(result);
+        if (result != null && result.startsWith(RESULT_MARKER)) {
+          window.setStatus(previousStatus(result));
+        }
       }
     });
     String result = status.get();
-    if (result == null || result.length() == 0) {
+    if (result == null || !result.startsWith(RESULT_MARKER)) {
       throw new RuntimeException("The script was not run.");
     }
-    if (result.charAt(0) == 'e') {
-      throw new RuntimeException(result.substring(1));
+    char kind = result.charAt(RESULT_MARKER.length());
+    String previous = previousStatus(result);
+    String value = result.substring(result.indexOf(':') + 1 + previous.length());
+    if (kind == 'e') {
+      throw new RuntimeException(value);
     }
-    return result.charAt(0) == 'r' ? result.substring(1) : null;
+    return kind == 'r' ? value : null;
+  }
+
+  /**
+   * The status the page had when the script ended: the result text is the marker, the kind
+   * (r, n or e), the length of that status, ':', that status, then the value.
+   */
+  private static String previousStatus(String result) {
+    int colon = result.indexOf(':');
+    int length = Integer.parseInt(result.substring(RESULT_MARKER.length() + 1, colon));
+    return result.substring(colon + 1, colon + 1 + length);
   }
 
   /**

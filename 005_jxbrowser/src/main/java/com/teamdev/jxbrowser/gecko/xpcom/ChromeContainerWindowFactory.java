@@ -8,6 +8,7 @@ import com.teamdev.jxbrowser.gecko.events.impl.ContextMenuListenerSupport;
 import com.teamdev.jxbrowser.gecko.events.impl.DisposeListenerSupport;
 import com.teamdev.jxbrowser.gecko.events.impl.StatusChangeListenerSupport;
 import com.teamdev.jxbrowser.gecko.events.impl.TitleChangeListenerSupport;
+import com.teamdev.jxbrowser.gecko.script.JavaScriptExecutor;
 
 import java.awt.AWTEvent;
 import java.awt.Canvas;
@@ -160,9 +161,14 @@ public class ChromeContainerWindowFactory {
 
     // nsIWebBrowserChrome
 
+    /**
+     * Statuses that carry a script's result to JavaScriptExecutor are not status changes.
+     */
     public void setStatus(long statusType, String status) {
       StatusChangeListenerSupport support = statusSupport;
-      if (support != null) {
+      boolean scriptResult = statusType == STATUS_SCRIPT && status != null
+              && status.startsWith(JavaScriptExecutor.RESULT_MARKER);
+      if (support != null && !scriptResult) {
         support.statusChanged(statusType, status);
       }
     }
