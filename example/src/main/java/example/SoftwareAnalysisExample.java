@@ -3,6 +3,8 @@ package example;
 import java.io.File;
 import java.util.Arrays;
 
+import static host.Host.call;
+
 import host.Host;
 
 import org.osgi.framework.Bundle;
@@ -31,9 +33,26 @@ public class SoftwareAnalysisExample {
 		Host.start(bundles);
 	}
 
+	/** The debugger stand-in's launch type. */
+	public static final String LAUNCH_TYPE = "com.elnerix.cdt.debug.cw.launchType";
+
+	public static Object launchManager() throws Exception {
+		return call(call(Host.loadClass("org.eclipse.debug.core", "org.eclipse.debug.core.DebugPlugin"), "getDefault"),
+				"getLaunchManager");
+	}
+
+	/** Saves a launch configuration of the debugger's type with the attributes given as key, value. */
+	public static Object createLaunchConfig(String name, Object... attributes) throws Exception {
+		Object copy = call(call(launchManager(), "getLaunchConfigurationType", LAUNCH_TYPE), "newInstance", null, name);
+		for (int i = 0; i < attributes.length; i += 2) {
+			call(copy, "setAttribute", attributes[i], attributes[i + 1]);
+		}
+		return call(copy, "doSave");
+	}
+
 	/** Morpho.getInstance(): starts XPCOM on first use. */
 	public static Object morpho() throws Exception {
-		return Host.call(Host.loadClass(CORE, "com.elnerix.morpho.core.Morpho"), "getInstance");
+		return call(Host.loadClass(CORE, "com.elnerix.morpho.core.Morpho"), "getInstance");
 	}
 
 	public static void main(String[] args) throws Exception {
@@ -45,10 +64,10 @@ public class SoftwareAnalysisExample {
 				System.out.println(bsn + " " + Host.state(b));
 			}
 			Object morpho = morpho();
-			Object registrar = Host.call(morpho, "getRegistrar");
-			System.out.println("XPCOM started: " + Host.call(morpho.getClass(), "isInitialized"));
-			System.out.println("DE starter service: " + Host.call(registrar, "getServiceByContractID", DESTARTER, DESTARTER_IID));
-			System.out.println("launch-config vector service: " + Host.call(registrar, "getServiceByContractID", VECTOR, VECTOR_IID));
+			Object registrar = call(morpho, "getRegistrar");
+			System.out.println("XPCOM started: " + call(morpho.getClass(), "isInitialized"));
+			System.out.println("DE starter service: " + call(registrar, "getServiceByContractID", DESTARTER, DESTARTER_IID));
+			System.out.println("launch-config vector service: " + call(registrar, "getServiceByContractID", VECTOR, VECTOR_IID));
 			Host.stop();
 		} catch (Throwable e) {
 			e.printStackTrace();

@@ -13,9 +13,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.ServiceLoader;
+import java.util.Set;
 import java.util.TreeSet;
 import java.util.jar.Attributes;
 import java.util.jar.JarEntry;
@@ -43,6 +45,7 @@ public final class Host {
 
 	private static Framework framework;
 	private static File runDir;
+	private static final Set<File> installed = new HashSet<File>();
 
 	private Host() {
 	}
@@ -55,7 +58,7 @@ public final class Host {
 		BundleContext bc = framework.getBundleContext();
 		List<Bundle> added = new ArrayList<Bundle>();
 		for (File f : projectBundles) {
-			if (bc.getBundle(location(f)) == null) {
+			if (installed.add(f.getAbsoluteFile())) {
 				added.add(install(bc, f));
 			}
 		}
@@ -265,6 +268,7 @@ public final class Host {
 			framework.stop();
 			framework.waitForStop(10000);
 			framework = null;
+			installed.clear();
 		}
 	}
 

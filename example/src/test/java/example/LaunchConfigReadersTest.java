@@ -1,0 +1,175 @@
+package example;
+
+import static example.SoftwareAnalysisExample.VECTOR;
+import static example.SoftwareAnalysisExample.VECTOR_IID;
+import static example.SoftwareAnalysisExample.morpho;
+import static host.Host.call;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import java.util.Arrays;
+
+import host.Host;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** S3-S7: the launch-config vector and readers, as the XPCOM caller gets them. */
+class LaunchConfigReadersTest {
+
+	static final String CW = "com.elnerix.cdt.debug.cw.";
+	static final String SH = CW + "CW_SHADOWED_PREF.";
+	static final String DCD = CW + "core.settings.DebuggerCommonData.";
+	static final String GTAP = "Gigabit Tap Remote Connection";
+
+	@BeforeAll
+	static void boot() throws Exception {
+		SoftwareAnalysisExample.startHost();
+	}
+
+	/** The reader of the configuration name, from a new launch-config vector. */
+	static Object launchConfig(String name) throws Exception {
+		Object vector = call(call(morpho(), "getRegistrar"), "createInstanceByContractID", VECTOR, null, VECTOR_IID);
+		int size = (Integer) call(vector, "size");
+		assertNull(call(vector, "get", size));
+		for (int i = 0; i < size; i++) {
+			Object config = call(vector, "get", i);
+			if (name.equals(call(config, "getName"))) {
+				return config;
+			}
+		}
+		throw new AssertionError("not in the vector: " + name);
+	}
+
+	@Test
+	void s3VectorListsTheLaunchConfigurationsWithNameTypeAndLaunchState() throws Exception {
+		Object configuration = SoftwareAnalysisExample.createLaunchConfig("s3", SH + "x", "y");
+		Object config = launchConfig("s3");
+		assertEquals(SoftwareAnalysisExample.LAUNCH_TYPE, call(config, "getType"));
+		assertEquals(false, call(config, "isLaunched"));
+		Object manager = SoftwareAnalysisExample.launchManager();
+		Object launch = Host.loadClass("org.eclipse.debug.core", "org.eclipse.debug.core.Launch").getConstructors()[0]
+				.newInstance(configuration, "debug", null);
+		call(manager, "addLaunch", launch);
+		try {
+			assertEquals(true, call(config, "isLaunched"));
+		} finally {
+			call(manager, "removeLaunch", launch);
+		}
+		for (String sub : Arrays.asList("getSystemLaunchConfig", "getSMPLaunchConfig", "getCCSLaunchConfig",
+				"getTraceLaunchConfig", "getGeneralLaunchConfig", "getLaunchGroupConfig")) {
+			assertNotNull(call(config, sub), sub);
+		}
+	}
+
+	@Test
+	void s4CcsConfigGivesTheConverterPrefixesOfAGigabitTapAuroraConnection() throws Exception {
+		SoftwareAnalysisExample.createLaunchConfig("s4", DCD + "Connection Type", "a.b.CCS",
+				DCD + "Connection Type CW Panel", GTAP, SH + GTAP + ".debugInterface", 2, SH + GTAP + ".hasAurora", true,
+				SH + GTAP + ".auroraDataRate", 3125, SH + GTAP + ".auroraType", 1, SH + GTAP + ".auroraTransmitLanes", 2,
+				SH + GTAP + ".auroraReceiveLanes", 1, SH + GTAP + ".hostname", "tap1", SH + GTAP + ".useRemoteCCS", true,
+				SH + GTAP + ".CCSIPAddress", "ccs-host", SH + GTAP + ".CCSPortNumber", "41475",
+				SH + GTAP + ".specifyCCSExe", true, SH + GTAP + ".CCSExeName", "ccs.exe");
+		Object ccs = call(launchConfig("s4"), "getCCSLaunchConfig");
+		assertEquals("CCS", call(ccs, "getConnectionType"));
+		assertEquals("aurora", call(ccs, "getDebugConnectionType"));
+		assertEquals("gtap:aurora:x2x1:", call(ccs, "getDebugCommandConverterPrefix"));
+		assertEquals("gtap:aurora:x2x1:", call(ccs, "getAuroraCommandConverterPrefix"));
+		assertEquals(3125, call(ccs, "getAuroraDataRate"));
+		assertEquals("tap1", call(ccs, "getTapIPAddressOrHostname"));
+		assertEquals("ccs-host", call(ccs, "getCCSServerIPAddressOrHostname"));
+		assertEquals("41475", call(ccs, "getCCSPort"));
+		assertEquals("ccs.exe", call(ccs, "getCCSExeName"));
+	}
+
+	@Test
+	void s4EachConnectionPanelHasItsPrefix() throws Exception {
+		String utap = "USB TAP Remote Connection";
+		SoftwareAnalysisExample.createLaunchConfig("s4-jtag", DCD + "Connection Type CW Panel", GTAP,
+				SH + GTAP + ".debugInterface", 1);
+		SoftwareAnalysisExample.createLaunchConfig("s4-utap", DCD + "Connection Type CW Panel", utap,
+				SH + utap + ".useDefaultSerialNo", false, SH + utap + ".serialNo", "U123", SH + utap + ".hostname", "ignored");
+		SoftwareAnalysisExample.createLaunchConfig("s4-powertap", DCD + "Connection Type CW Panel", "PowerTap Remote Connection");
+		Object jtag = call(launchConfig("s4-jtag"), "getCCSLaunchConfig");
+		assertEquals("gtap:jtag:1:", call(jtag, "getDebugCommandConverterPrefix"));
+		assertEquals("unsupported", call(jtag, "getAuroraCommandConverterPrefix"));
+		Object usb = call(launchConfig("s4-utap"), "getCCSLaunchConfig");
+		assertEquals("utap:", call(usb, "getDebugCommandConverterPrefix"));
+		assertEquals("U123", call(usb, "getUtapSerialNo"));
+		assertEquals("", call(usb, "getTapIPAddressOrHostname"));
+		assertEquals("unsupported", call(usb, "getDebugConnectionType"));
+		assertEquals("powertap:", call(call(launchConfig("s4-powertap"), "getCCSLaunchConfig"), "getDebugCommandConverterPrefix"));
+	}
+
+	@Test
+	void s4ToS7MissingAttributesGiveTheDefaults() throws Exception {
+		SoftwareAnalysisExample.createLaunchConfig("empty");
+		Object config = launchConfig("empty");
+		Object ccs = call(config, "getCCSLaunchConfig");
+		assertEquals("unsupported", call(ccs, "getDebugCommandConverterPrefix"));
+		assertEquals("127.0.0.1", call(ccs, "getCCSServerIPAddressOrHostname"));
+		assertEquals("", call(ccs, "getConnectionType"));
+		assertEquals(false, call(ccs, "isCCSExeSpecified"));
+		Object system = call(config, "getSystemLaunchConfig");
+		assertEquals("", call(system, "getSystemType"));
+		assertEquals(-1, call(system, "getSystemCoreSelected"));
+		assertEquals(0, call(call(system, "getSystemCoreNames"), "size"));
+		assertEquals("", call(call(system, "getSystemCoreNames"), "get", 0));
+		assertEquals(false, call(call(config, "getSMPLaunchConfig"), "isSMPEnabled"));
+		assertEquals("", call(call(config, "getTraceLaunchConfig"), "getTraceConfigName"));
+		assertEquals("", call(call(config, "getGeneralLaunchConfig"), "getProjectName"));
+		assertEquals(0, call(call(config, "getLaunchGroupConfig"), "size"));
+	}
+
+	@Test
+	void s5SystemAndSmpConfigsGiveTypeCoreAndCoreNames() throws Exception {
+		SoftwareAnalysisExample.createLaunchConfig("s5", DCD + "Processor Attr Name", CW + "processor",
+				CW + "processor", "B4860", SH + "Embedded Initialization.coreIndex", 2,
+				CW + "CoreNameList", Arrays.asList("core0", "core1", "core2"), SH + "Embedded Initialization.smp", true,
+				CW + "SMPCores", Arrays.asList("0", "1"));
+		SoftwareAnalysisExample.createLaunchConfig("s5-fallback", SH + "Embedded Initialization.systemType", "x.y.P4080");
+		Object config = launchConfig("s5");
+		Object system = call(config, "getSystemLaunchConfig");
+		assertEquals("B4860", call(system, "getSystemType"));
+		assertEquals(2, call(system, "getSystemCoreSelected"));
+		Object cores = call(system, "getSystemCoreNames");
+		assertEquals(3, call(cores, "size"));
+		assertEquals("core2", call(cores, "get", 2));
+		Object smp = call(config, "getSMPLaunchConfig");
+		assertEquals(true, call(smp, "isSMPEnabled"));
+		assertEquals("1", call(call(smp, "getSMPCoreNames"), "get", 1));
+		assertEquals("", call(call(smp, "getSMPCoreNames"), "get", 2));
+		assertEquals("P4080", call(call(launchConfig("s5-fallback"), "getSystemLaunchConfig"), "getSystemType"));
+	}
+
+	@Test
+	void s6TraceAndGeneralConfigs() throws Exception {
+		SoftwareAnalysisExample.createLaunchConfig("s6", "com.elnerix.sa.launch.ui.ENABLE_ANALYSIS", true,
+				"com.elnerix.sa.launch.ui.CONFIG_NAME", "trace-1", "org.eclipse.cdt.launch.PROJECT_ATTR", "proj",
+				"org.eclipse.cdt.launch.PROGRAM_NAME", "Debug/app.elf");
+		Object config = launchConfig("s6");
+		Object trace = call(config, "getTraceLaunchConfig");
+		assertEquals(true, call(trace, "isTraceEnabled"));
+		assertEquals("trace-1", call(trace, "getTraceConfigName"));
+		Object general = call(config, "getGeneralLaunchConfig");
+		assertEquals("proj", call(general, "getProjectName"));
+		assertEquals("Debug/app.elf", call(general, "getApplicationName"));
+	}
+
+	@Test
+	void s7LaunchGroupListsItsMembers() throws Exception {
+		String g = "org.eclipse.cdt.launch.launchGroup.";
+		SoftwareAnalysisExample.createLaunchConfig("s7", g + "0.enabled", "true", g + "0.name", "s6", g + "0.mode", "debug",
+				g + "0.action", "NONE", g + "1.enabled", "false", g + "1.name", "s5", g + "1.mode", "run",
+				g + "1.action", "DELAY");
+		Object group = call(launchConfig("s7"), "getLaunchGroupConfig");
+		assertEquals(2, call(group, "size"));
+		Object member = call(group, "get", 1);
+		assertEquals("false", call(member, "getEnabled"));
+		assertEquals("s5", call(member, "getName"));
+		assertEquals("run", call(member, "getMode"));
+		assertEquals("DELAY", call(member, "getAction"));
+		assertNull(call(group, "get", 2));
+	}
+}
