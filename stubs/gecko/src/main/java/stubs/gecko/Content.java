@@ -43,6 +43,8 @@ final class Content {
   static final long NS_ERROR_OFFLINE = 0x804B0010L;
   static final long NS_ERROR_MALFORMED_URI = 0x804B000AL;
 
+  static final String USER_AGENT = "Mozilla/5.0 (X11; U; Linux; en-US; rv:1.9) Gecko";
+
   final String spec;
   final byte[] data;
   final String type;
@@ -128,6 +130,7 @@ final class Content {
       }
       HttpURLConnection c = (HttpURLConnection) uri.toJavaURI().toURL().openConnection(proxy);
       c.setInstanceFollowRedirects(true);
+      c.setRequestProperty("User-Agent", userAgent());
       String body = channel.uploadBody();
       c.setRequestMethod(channel.getRequestMethod());
       for (Map.Entry<String, String> h : channel.requestHeaders().entrySet()) {
@@ -157,6 +160,17 @@ final class Content {
       throw new XPCOMException(NS_ERROR_UNKNOWN_HOST, "Unknown host: " + uri.getHost());
     } catch (IOException e) {
       throw new XPCOMException(NS_ERROR_CONNECTION_REFUSED, "Cannot load " + uri.getSpec() + ": " + e.getMessage());
+    }
+  }
+
+  /** The engine's user agent, or general.useragent.override when it is set. */
+  static String userAgent() {
+    try {
+      return ((nsIPrefService) Mozilla.getInstance().getServiceManager()
+        .getServiceByContractID("@mozilla.org/preferences-service;1", nsIPrefService.NS_IPREFSERVICE_IID))
+        .getBranch("general.useragent.").getCharPref("override");
+    } catch (XPCOMException e) {
+      return USER_AGENT;
     }
   }
 
