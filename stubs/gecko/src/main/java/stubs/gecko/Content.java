@@ -51,6 +51,8 @@ final class Content {
   final String charset;
   /** The Content-Disposition of an HTTP response, or null. */
   String disposition;
+  /** The nsIWebProgressListener security state of the response. */
+  long security = 4;
 
   Content(String spec, byte[] data, String type, String charset) {
     this.spec = spec;
@@ -76,7 +78,7 @@ final class Content {
     if (scheme.equals("file")) {
       return file(uri);
     }
-    if (scheme.equals("http") && request instanceof HttpChannel) {
+    if ((scheme.equals("http") || scheme.equals("https")) && request instanceof HttpChannel) {
       return http(uri, (HttpChannel) request);
     }
     throw new XPCOMException(NS_ERROR_UNKNOWN_PROTOCOL, "Unknown protocol: " + scheme);
@@ -129,6 +131,10 @@ final class Content {
         throw new XPCOMException(NS_ERROR_UNKNOWN_HOST, "Not a host of this machine: " + host);
       }
       HttpURLConnection c = (HttpURLConnection) uri.toJavaURI().toURL().openConnection(proxy);
+      final boolean[] broken = {false};
+      if (c instanceof javax.net.ssl.HttpsURLConnection) {
+        trustRecorded((javax.net.ssl.HttpsURLConnection) c, broken);
+      }
       c.setInstanceFollowRedirects(true);
       c.setRequestProperty("User-Agent", userAgent());
       String body = channel.uploadBody();
@@ -155,11 +161,59 @@ final class Content {
       String[] tc = splitType(c.getContentType() == null ? "text/html" : c.getContentType());
       Content content = new Content(c.getURL().toString(), bytes, tc[0], tc[1]);
       content.disposition = c.getHeaderField("Content-Disposition");
+      content.security = !(c instanceof javax.net.ssl.HttpsURLConnection) ? STATE_IS_INSECURE
+        : broken[0] ? STATE_IS_BROKEN : STATE_IS_SECURE | STATE_SECURE_HIGH;
       return content;
     } catch (java.net.UnknownHostException e) {
       throw new XPCOMException(NS_ERROR_UNKNOWN_HOST, "Unknown host: " + uri.getHost());
     } catch (IOException e) {
       throw new XPCOMException(NS_ERROR_CONNECTION_REFUSED, "Cannot load " + uri.getSpec() + ": " + e.getMessage());
+    }
+  }
+
+  static final long STATE_IS_INSECURE = 4;
+  static final long STATE_IS_BROKEN = 1;
+  static final long STATE_IS_SECURE = 2;
+  /** nsIWebProgressListener.STATE_SECURE_HIGH */
+  static final long STATE_SECURE_HIGH = 0x40000L;
+
+  /**
+   * The page loads whatever certificate the server shows; one that Java's default trust store or
+   * the host name does not vouch for makes the security state broken.
+   */
+  private static void trustRecorded(javax.net.ssl.HttpsURLConnection c, final boolean[] broken) throws IOException {
+    try {
+      javax.net.ssl.TrustManagerFactory tmf =
+        javax.net.ssl.TrustManagerFactory.getInstance(javax.net.ssl.TrustManagerFactory.getDefaultAlgorithm());
+      tmf.init((java.security.KeyStore) null);
+      final javax.net.ssl.X509TrustManager trusted = (javax.net.ssl.X509TrustManager) tmf.getTrustManagers()[0];
+      javax.net.ssl.SSLContext context = javax.net.ssl.SSLContext.getInstance("TLS");
+      context.init(null, new javax.net.ssl.TrustManager[] {new javax.net.ssl.X509TrustManager() {
+        public void checkClientTrusted(java.security.cert.X509Certificate[] chain, String authType) {
+        }
+
+        public void checkServerTrusted(java.security.cert.X509Certificate[] chain, String authType) {
+          try {
+            trusted.checkServerTrusted(chain, authType);
+          } catch (java.security.cert.CertificateException e) {
+            broken[0] = true;
+          }
+        }
+
+        public java.security.cert.X509Certificate[] getAcceptedIssuers() {
+          return trusted.getAcceptedIssuers();
+        }
+      }}, null);
+      c.setSSLSocketFactory(context.getSocketFactory());
+      final javax.net.ssl.HostnameVerifier verifier = c.getHostnameVerifier();
+      c.setHostnameVerifier((host, session) -> {
+        if (!verifier.verify(host, session)) {
+          broken[0] = true;
+        }
+        return true;
+      });
+    } catch (java.security.GeneralSecurityException e) {
+      throw new IOException(e);
     }
   }
 

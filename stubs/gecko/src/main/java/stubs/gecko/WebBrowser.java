@@ -544,7 +544,7 @@ public class WebBrowser extends Supports implements nsIWebBrowser, nsIWebNavigat
     }
     if (load.request instanceof HttpChannel) {
       HttpChannel channel = (HttpChannel) load.request;
-      String cookies = CookieService.get().cookieHeader(load.uri, false);
+      String cookies = CookieService.get().cookieHeader(load.uri, load.uri.getScheme().equals("https"));
       if (cookies != null) {
         channel.setRequestHeader("Cookie", cookies, false);
       }
@@ -648,14 +648,17 @@ public class WebBrowser extends Supports implements nsIWebBrowser, nsIWebNavigat
     for (nsIWebProgressListener l : listeners) {
       l.onProgressChange(this, load.request, size, size, size, size);
     }
-    boolean network = uri.getScheme().equals("http");
+    boolean network = load.request instanceof HttpChannel;
     String message = network ? "Transferring data from " + uri.getHost() + "\u2026" : "Read " + uri.getSpec();
     for (nsIWebProgressListener l : listeners) {
       l.onStatusChange(this, load.request, network ? NS_NET_STATUS_RECEIVING_FROM : NS_NET_STATUS_READING, message);
     }
     notifyTitle(title);
     for (nsIWebProgressListener l : listeners) {
-      l.onSecurityChange(this, load.request, nsIWebProgressListener.STATE_IS_INSECURE);
+      l.onSecurityChange(this, load.request, content.security);
+    }
+    if (load.cancelled) {
+      return;
     }
     pending = null;
     load.request.pending = false;
@@ -775,7 +778,7 @@ public class WebBrowser extends Supports implements nsIWebBrowser, nsIWebNavigat
       this.content = content;
       this.historyIndex = historyIndex;
       this.flags = flags;
-      this.request = content == null && uri.getScheme().equals("http")
+      this.request = content == null && (uri.getScheme().equals("http") || uri.getScheme().equals("https"))
         ? new HttpChannel(uri, WebBrowser.this, loadGroup) : new Request(uri, WebBrowser.this, loadGroup);
     }
   }
