@@ -20,10 +20,10 @@ public class MozillaCookieStorage extends HttpCookieStorage {
     }
 
     /**
-     * The url is passed unchanged as the host to look up.
+     * The cookies of the url's host.
      */
     public List<HttpCookie> getCookies(String url) {
-        return toHttpCookies(cookieManager.getCookiesFromHost(url));
+        return toHttpCookies(cookieManager.getCookiesFromHost(java.net.URI.create(url).getHost()));
     }
 
     private List<HttpCookie> toHttpCookies(List<Cookie> cookies) {
@@ -58,17 +58,13 @@ public class MozillaCookieStorage extends HttpCookieStorage {
         }
     }
 
-    /**
-     * The three boolean flags are always false on the returned cookie, whatever the stored cookie
-     * had.
-     */
     private HttpCookie toHttpCookie(Cookie cookie) {
         String name = cookie.getName();
         String value = cookie.getValue();
         String domain = cookie.getDomain();
         String path = cookie.getDomainsPath();
         long expires = cookie.getExpiry();
-        return new HttpCookie(name, value, domain, path, expires, false, false, false);
+        return new HttpCookie(name, value, domain, path, expires, cookie.isSecure(), cookie.isHttpOnly(), cookie.isSession());
     }
 
     private Cookie toCookie(HttpCookie httpCookie) {
@@ -77,8 +73,8 @@ public class MozillaCookieStorage extends HttpCookieStorage {
         String domain = httpCookie.getDomain();
         String path = httpCookie.getPath();
         long expires = httpCookie.getExpiresDate();
-        // Cookie takes domain and path first, unlike HttpCookie's name-first order. All three
-        // flags are always false.
-        return new Cookie(domain, path, name, value, false, false, false, expires);
+        // Cookie takes domain and path first, unlike HttpCookie's name-first order.
+        return new Cookie(domain, path, name, value, httpCookie.isSecure(), httpCookie.isHttpOnly(),
+                httpCookie.isSession(), expires);
     }
 }

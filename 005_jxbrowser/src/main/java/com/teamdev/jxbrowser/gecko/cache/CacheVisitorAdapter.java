@@ -22,7 +22,7 @@ class CacheVisitorAdapter implements nsICacheVisitor {
   }
 
   public boolean visitDevice(String deviceID, nsICacheDeviceInfo deviceInfo) {
-    return false;
+    return true;
   }
 
   /**
@@ -34,9 +34,10 @@ class CacheVisitorAdapter implements nsICacheVisitor {
     String key = entryInfo.getKey();
     // Widened to long when passed to the CacheEntry constructor.
     int fetchCount = entryInfo.getFetchCount();
-    Date lastFetched = new Date(entryInfo.getLastFetched());
-    Date lastModified = new Date(entryInfo.getLastModified());
-    Date expirationTime = new Date(entryInfo.getExpirationTime());
+    // The engine gives seconds since the epoch.
+    Date lastFetched = new Date(entryInfo.getLastFetched() * 1000);
+    Date lastModified = new Date(entryInfo.getLastModified() * 1000);
+    Date expirationTime = new Date(entryInfo.getExpirationTime() * 1000);
 
     long dataSize = entryInfo.getDataSize();
     boolean streamBased = entryInfo.isStreamBased();

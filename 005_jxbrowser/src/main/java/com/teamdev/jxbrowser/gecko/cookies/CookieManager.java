@@ -90,7 +90,8 @@ public final class CookieManager {
     cookie.setSecure(moc.getIsSecure());
     cookie.setHttpOnly(moc.getIsSecure());
     cookie.setExpiry((long) moc.getExpires());
-    cookie.setSession(false);
+    // nsICookie's expires is 0 for a session cookie.
+    cookie.setSession(moc.getExpires() == 0);
     return cookie;
   }
 
