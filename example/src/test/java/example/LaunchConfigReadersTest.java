@@ -171,5 +171,7 @@ class LaunchConfigReadersTest {
 		assertEquals("run", call(member, "getMode"));
 		assertEquals("DELAY", call(member, "getAction"));
 		assertNull(call(group, "get", 2));
+		SoftwareAnalysisExample.createLaunchConfig("s7-no-group", SH + "a", "1", SH + "b", "2", SH + "c", "3", SH + "d", "4");
+		assertEquals(0, call(call(launchConfig("s7-no-group"), "getLaunchGroupConfig"), "size"));
 	}
 }

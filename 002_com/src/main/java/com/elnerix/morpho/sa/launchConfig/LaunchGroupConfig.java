@@ -36,9 +36,16 @@ public class LaunchGroupConfig implements IsaLaunchGroupConfig
 
 				if (null != attrMap)
 				{
-					// Every attribute of the configuration is counted, and integer division drops
-					// any remainder: 10 attributes give 2 members.
-					numLaunchConfigs = (attrMap.size()) / m_numAttrPerGroup;
+					// Only the launch group's attributes are counted, m_numAttrPerGroup per member.
+					int numGroupAttrs = 0;
+					for (Object key : attrMap.keySet())
+					{
+						if (key.toString().startsWith("org.eclipse.cdt.launch.launchGroup."))
+						{
+							numGroupAttrs++;
+						}
+					}
+					numLaunchConfigs = numGroupAttrs / m_numAttrPerGroup;
 				}
 			}
 		}
