@@ -15,7 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import org.mozilla.interfaces.nsICookie;
+import org.mozilla.interfaces.nsICookie2;
 import org.mozilla.interfaces.nsICookieManager2;
 import org.mozilla.interfaces.nsIFile;
 import org.mozilla.interfaces.nsISimpleEnumerator;
@@ -154,8 +154,8 @@ public class CookieService extends Supports implements nsICookieManager2 {
     }
   }
 
-  /** A cookie (nsICookie). */
-  static final class Cookie extends Supports implements nsICookie {
+  /** A cookie (nsICookie2). */
+  static final class Cookie extends Supports implements nsICookie2 {
     final String host;
     final String path;
     final String name;
@@ -207,6 +207,14 @@ public class CookieService extends Supports implements nsICookieManager2 {
 
     public double getExpires() {
       return expiry;
+    }
+
+    public boolean getIsSession() {
+      return session;
+    }
+
+    public boolean getIsHttpOnly() {
+      return httpOnly;
     }
   }
 

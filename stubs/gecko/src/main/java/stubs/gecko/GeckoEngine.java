@@ -103,6 +103,11 @@ public class GeckoEngine implements StandInComponents {
         }
       });
     }
+    register(registrar, "@mozilla.org/download-manager-ui;1", new ComponentRegistry.Factory() {
+      protected nsISupports create() {
+        return new DownloadManagerUI();
+      }
+    });
     // The engine's own dialogs are XUL windows, which are not rebuilt: the embedder replaces them.
     String[] dialogs = {
       "@mozilla.org/embedcomp/prompt-service;1",
