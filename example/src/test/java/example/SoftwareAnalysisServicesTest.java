@@ -85,6 +85,36 @@ class SoftwareAnalysisServicesTest {
 		}
 	}
 
+	@Test
+	void s2AFailingEngineStartEndsTheJobWithAnErrorAndHandsOnNoIor() throws Exception {
+		Object jobs = call(Host.loadClass("org.eclipse.core.jobs", "org.eclipse.core.runtime.jobs.Job"), "getJobManager");
+		Class<?> listenerType = Host.loadClass("org.eclipse.core.jobs", "org.eclipse.core.runtime.jobs.IJobChangeListener");
+		List<Object> results = new ArrayList<Object>();
+		// the DE start job is cancelled as it starts to run: CWCorbaMgr.init sees a cancelled monitor
+		Object listener = Proxy.newProxyInstance(listenerType.getClassLoader(), new Class<?>[] { listenerType }, (p, m, a) -> {
+			if (a != null && "Starting the debugger engine".equals(call(call(a[0], "getJob"), "getName"))) {
+				if (m.getName().equals("running")) {
+					call(call(a[0], "getJob"), "cancel");
+				} else if (m.getName().equals("done")) {
+					results.add(call(a[0], "getResult"));
+				}
+			}
+			return null;
+		});
+		call(deapiManager(), "setDeIor", (Object) null);
+		call(jobs, "addJobChangeListener", listener);
+		try {
+			call(call(call(morpho(), "getRegistrar"), "getServiceByContractID", DESTARTER, DESTARTER_IID), "start");
+		} finally {
+			call(jobs, "removeJobChangeListener", listener);
+		}
+		assertEquals(1, results.size());
+		assertEquals(4, call(results.get(0), "getSeverity"));
+		assertEquals("The debugger engine could not be started.", call(results.get(0), "getMessage"));
+		assertNull(call(Host.loadClass("com.elnerix.cdt.debug.cw", "com.elnerix.cdt.debug.cw.CWCorbaMgr"), "getCurrentContext"));
+		assertNull(call(deapiManager(), "getDeIor"));
+	}
+
 	/** An object of the bundles' interfaces (by name) whose methods answer from the handler. */
 	interface Answer {
 		Object answer(String method, Object[] args) throws Throwable;
