@@ -3,6 +3,8 @@ package com.teamdev.jxbrowser.mozilla;
 import com.teamdev.jxbrowser.BrowserFunction;
 import com.teamdev.jxbrowser.gecko.xpcom.XPCOM;
 
+import java.util.UUID;
+
 import org.mozilla.interfaces.nsIComponentRegistrar;
 import org.mozilla.xpcom.Mozilla;
 
@@ -14,7 +16,7 @@ public class MozillaJavaScriptJavaBridge {
         XPCOM.invokeAndWait(new Runnable() {
             public void run() {
                 nsIComponentRegistrar r = Mozilla.getInstance().getComponentRegistrar();
-                r.registerFactory("nsIJavaScriptJavaBridge", "JavaScriptJavaBridge",
+                r.registerFactory(UUID.randomUUID().toString(), "JavaScriptJavaBridge",
                         getContractID(), new JavaScriptJavaBridgeFactory(javaScriptJavaBridge));
             }
         });

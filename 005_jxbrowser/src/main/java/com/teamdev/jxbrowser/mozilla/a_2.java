@@ -4,12 +4,20 @@ import com.teamdev.jxbrowser.gecko.events.RequestAdapter;
 import com.teamdev.jxbrowser.gecko.events.StateEvent;
 import com.teamdev.jxbrowser.gecko.events.StatusChangeEvent;
 import com.teamdev.jxbrowser.gecko.events.StatusChangeListener;
+import com.teamdev.jxbrowser.gecko.xpcom.XPCOM;
+import com.teamdev.jxbrowser.gecko.xpcom.XPCOMManager;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.mozilla.interfaces.nsIInterfaceRequestor;
+import org.mozilla.interfaces.nsIWebProgress;
 
 /**
  * Navigation state of one browser: whether the last load has finished, and the last status
  * message. Fed by the peer's request and status events on the engine thread.
  */
 class a_2 {
+    private final MozillaBrowser browser;
     /**
      * A new browser shows an empty page, which counts as loaded.
      */
@@ -17,6 +25,7 @@ class a_2 {
     private volatile String statusMessage = "";
 
     a_2(MozillaBrowser browser) {
+        this.browser = browser;
         browser.getPeer().addRequestListener(new RequestAdapter() {
             public void stateChanged(StateEvent event) {
                 if (event.isLoadingStarted()) {
@@ -33,8 +42,23 @@ class a_2 {
         });
     }
 
+    /**
+     * Also asks the engine on its thread, after the navigation calls queued before this one, so a
+     * back, forward or reload that has not fired its start event yet counts as unfinished.
+     */
     boolean a() {
-        return finished;
+        if (!finished || browser.isDisposed()) {
+            return finished;
+        }
+        final AtomicBoolean loading = new AtomicBoolean();
+        XPCOM.invokeAndWait(new Runnable() {
+            public void run() {
+                XPCOMManager xpcomManager = XPCOMManager.getInstance();
+                nsIInterfaceRequestor requestor = xpcomManager.queryInterface(browser.getPeer().getNsIWebBrowser(), nsIInterfaceRequestor.class);
+                loading.set(xpcomManager.getInterface(requestor, nsIWebProgress.class).getIsLoadingDocument());
+            }
+        });
+        return finished && !loading.get();
     }
 
     void a(boolean finished) {

@@ -14,9 +14,10 @@ class c {
             return;
         }
         done = true;
+        final e liveBrowsers = e.a();
         Runtime.getRuntime().addShutdownHook(new Thread("MozillaBrowser disposer") {
             public void run() {
-                for (MozillaBrowser browser : e.a().c()) {
+                for (MozillaBrowser browser : liveBrowsers.c()) {
                     if (XPCOM.isInitialized()) {
                         browser.dispose();
                     }
