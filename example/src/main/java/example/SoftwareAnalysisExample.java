@@ -27,8 +27,9 @@ public class SoftwareAnalysisExample {
 
 	/** Starts the host with the project's bundles and Jython (used by the script engine). */
 	public static void startHost() throws Exception {
-		// Jython runs from a bundle, away from its jar's Python library: no site module
+		// Jython runs from a bundle, away from its jar's Python library: no site module, no package cache
 		System.setProperty("python.import.site", "false");
+		System.setProperty("python.cachedir.skip", "true");
 		File[] bundles = new File("target/bundles").listFiles();
 		Arrays.sort(bundles);
 		bundles = Arrays.copyOf(bundles, bundles.length + 1);
