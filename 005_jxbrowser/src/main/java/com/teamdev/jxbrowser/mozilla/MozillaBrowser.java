@@ -393,7 +393,7 @@ public class MozillaBrowser extends AbstractBrowser<WebBrowser> {
     }
 
     public void saveWebPage(File file, String fileType) {
-        peer.saveWebPage(file, fileType);
+        peer.saveWebPage(file.getAbsoluteFile().getParentFile(), file.getName());
     }
 
     /**

@@ -47,10 +47,10 @@ public abstract class MozillaPrinting {
         try {
             webBrowserPrint.print(globalPrintSettings, progressListener);
         } catch (Exception e) {
-            // An abort, matched by its decimal code in the message, is reported as canceled; any
+            // An abort, matched by its hex code in the message, is reported as canceled; any
             // other failure is rethrown wrapped.
             final long NS_ERROR_ABORT = 2147500036L;
-            if (!e.getMessage().contains(String.valueOf(NS_ERROR_ABORT))) {
+            if (!e.getMessage().contains(Long.toHexString(NS_ERROR_ABORT))) {
                 throw new RuntimeException(e);
             } else {
                 progressListener.firePrintCanceledEvent();

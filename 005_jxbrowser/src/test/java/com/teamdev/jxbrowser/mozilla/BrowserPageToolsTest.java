@@ -1,0 +1,178 @@
+package com.teamdev.jxbrowser.mozilla;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.teamdev.jxbrowser.gecko.BrowserClipboard;
+import com.teamdev.jxbrowser.gecko.SearchParams;
+import com.teamdev.jxbrowser.print.PrintEvent;
+import com.teamdev.jxbrowser.print.PrintListener;
+
+import java.awt.Dimension;
+import java.awt.Toolkit;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.image.BufferedImage;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.io.TempDir;
+import org.w3c.dom.Node;
+
+/**
+ * What the browser does with the page it shows: clipboard, find, source view, saving, snapshot
+ * and MIME types (B14), and printing to the machine's default printer (B13, the engine's file
+ * printer here).
+ */
+@Timeout(30)
+class BrowserPageToolsTest {
+    private static final String PAGE = "<html><head><title>Tools</title></head><body><p>Alpha beta alpha</p>"
+            + "<input id=\"field\" value=\"typed\"></body></html>";
+
+    @TempDir
+    static Path dir;
+
+    private static MozillaBrowserFactory factory;
+    private MozillaBrowser browser;
+
+    @BeforeAll
+    static void startEngine() {
+        factory = new MozillaBrowserFactory();
+    }
+
+    @BeforeEach
+    void showPage() {
+        browser = (MozillaBrowser) factory.create();
+        browser.setContent(PAGE);
+        browser.waitReady();
+    }
+
+    @AfterEach
+    void dispose() {
+        browser.dispose();
+    }
+
+    private static String clipboardText() throws Exception {
+        return (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
+    }
+
+    private String fieldValue() {
+        return browser.executeScript("document.getElementById('field').value");
+    }
+
+    @Test
+    void clipboardCopiesThePageSelectionAndCutsAndPastesInATextField() throws Exception {
+        BrowserClipboard clipboard = browser.getPeer().getClipboardSupport();
+        clipboard.selectAll();
+        clipboard.copySelectionToClipboard();
+        assertTrue(clipboard.canCopySelection());
+        assertTrue(clipboardText().contains("Alpha beta alpha"), clipboardText());
+
+        Node field = browser.getPeer().getDocument().getElementById("field");
+        clipboard.selectAll(field);
+        clipboard.cutSelection(field);
+        assertEquals("", fieldValue());
+        assertEquals("typed", clipboardText());
+        clipboard.pasteClipboardContent(field);
+        clipboard.pasteClipboardContent(field);
+        assertEquals("typedtyped", fieldValue());
+    }
+
+    @Test
+    void findFollowsCaseAndWrapAndSelectsTheMatch() throws Exception {
+        SearchParams caseSensitive = new SearchParams(false, true, false, false, false);
+        assertTrue(browser.find("alpha", caseSensitive));
+        assertFalse(browser.find("alpha", caseSensitive));
+        assertTrue(browser.find("alpha", new SearchParams(false, true, true, false, false)));
+        assertTrue(browser.find("Alpha", new SearchParams(true, true, false, false, false)));
+        assertFalse(browser.find("gamma"));
+        browser.getPeer().getClipboardSupport().copySelectionToClipboard();
+        browser.getPeer().getClipboardSupport().canCopySelection();
+        assertEquals("Alpha", clipboardText());
+    }
+
+    @Test
+    void sourceViewSavedPageSnapshotAndMimeTypes() throws Exception {
+        browser.getPeer().displayAsSource(true);
+        browser.waitReady();
+        assertTrue(browser.getCurrentLocation().startsWith("view-source:"), browser.getCurrentLocation());
+        assertTrue(browser.getContent("text/plain").contains("<input id=\"field\""), browser.getContent("text/plain"));
+        browser.getPeer().displayAsSource(false);
+        browser.waitReady();
+
+        Path saved = dir.resolve("saved.html");
+        browser.saveWebPage(saved.toFile(), "text/html");
+        assertTrue(new String(Files.readAllBytes(saved), StandardCharsets.UTF_8).contains("Alpha beta alpha"));
+
+        JFrame frame = new JFrame();
+        SwingUtilities.invokeAndWait(() -> {
+            frame.add(browser.getComponent());
+            frame.setSize(320, 240);
+            frame.setVisible(true);
+        });
+        BufferedImage page = (BufferedImage) browser.toImage(false);
+        assertEquals(browser.getComponent().getSize(), new Dimension(page.getWidth(), page.getHeight()));
+        BufferedImage sized = (BufferedImage) browser.toImage(new Dimension(200, 100));
+        assertEquals(List.of(200, 100), List.of(sized.getWidth(), sized.getHeight()));
+        SwingUtilities.invokeAndWait(frame::dispose);
+
+        assertTrue(browser.isMimeTypeSupported("image/png"));
+        assertTrue(browser.isMimeTypeSupported("application/xml"));
+        assertFalse(browser.isMimeTypeSupported("application/x-unknown"));
+    }
+
+    @Test
+    void printingReportsStartProgressAndFinishAndARefusedJobIsCanceled() throws Exception {
+        List<String> events = new CopyOnWriteArrayList<String>();
+        PrintListener listener = new PrintListener() {
+            public void started(PrintEvent event) {
+                events.add("started");
+            }
+
+            public void progressChanged(PrintEvent event) {
+                events.add(event.getCurrentProgress() + "/" + event.getMaxProgress());
+            }
+
+            public void finished(PrintEvent event) {
+                events.add("finished");
+            }
+
+            public void canceled(PrintEvent event) {
+                events.add("canceled");
+            }
+        };
+        Path printed = Files.createDirectory(dir.resolve("printer"));
+        String printDir = System.getProperty("gecko.print.dir");
+        System.setProperty("gecko.print.dir", printed.toString());
+        try {
+            browser.print(listener);
+            assertEquals(List.of("started", "1/1", "finished"), events);
+            try (java.util.stream.Stream<Path> jobs = Files.list(printed)) {
+                assertTrue(new String(Files.readAllBytes(jobs.findFirst().get()), StandardCharsets.UTF_8)
+                        .contains("Alpha beta alpha"));
+            }
+
+            events.clear();
+            System.setProperty("gecko.print.dir", Files.createFile(dir.resolve("not-a-printer")).toString());
+            browser.print(listener);
+            assertEquals("canceled", events.get(events.size() - 1));
+        } finally {
+            if (printDir == null) {
+                System.clearProperty("gecko.print.dir");
+            } else {
+                System.setProperty("gecko.print.dir", printDir);
+            }
+        }
+    }
+}
