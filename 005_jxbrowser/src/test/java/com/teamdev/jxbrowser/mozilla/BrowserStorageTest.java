@@ -83,7 +83,7 @@ class BrowserStorageTest {
         long expires = System.currentTimeMillis() / 1000 + 3600;
         storage.setCookie(new HttpCookie("lang", "en", "shop.example", "/", expires, true, false, false),
                 "http://shop.example/");
-        storage.setCookie(new HttpCookie("sid", "7", ".news.example", "/", 0, false, false, true),
+        storage.setCookie(new HttpCookie("sid", "7", ".news.example", "/", 0, false, true, true),
                 "http://news.example/");
         assertEquals(2, storage.getCookies().size());
 
@@ -91,9 +91,9 @@ class BrowserStorageTest {
         assertEquals(List.of("lang", "en", "shop.example", "/"),
                 List.of(lang.getName(), lang.getValue(), lang.getDomain(), lang.getPath()));
         assertEquals(expires, lang.getExpiresDate());
-        assertTrue(lang.isSecure());
-        assertFalse(lang.isSession());
-        assertTrue(storage.getCookies("http://www.news.example/").get(0).isSession());
+        assertEquals(List.of(true, false, false), List.of(lang.isSecure(), lang.isHttpOnly(), lang.isSession()));
+        HttpCookie sid = storage.getCookies("http://www.news.example/").get(0);
+        assertEquals(List.of(false, true, true), List.of(sid.isSecure(), sid.isHttpOnly(), sid.isSession()));
         assertEquals(1, manager.getCookiesCount("shop.example"));
 
         storage.deleteCookie(lang);

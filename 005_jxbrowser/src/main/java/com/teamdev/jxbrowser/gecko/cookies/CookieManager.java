@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.mozilla.interfaces.nsICookie;
+import org.mozilla.interfaces.nsICookie2;
 import org.mozilla.interfaces.nsICookieManager2;
 import org.mozilla.interfaces.nsILocalFile;
 import org.mozilla.interfaces.nsISimpleEnumerator;
@@ -88,10 +89,10 @@ public final class CookieManager {
     cookie.setName(moc.getName());
     cookie.setValue(moc.getValue());
     cookie.setSecure(moc.getIsSecure());
-    cookie.setHttpOnly(moc.getIsSecure());
+    nsICookie2 moc2 = (nsICookie2) moc.queryInterface(nsICookie2.NS_ICOOKIE2_IID);
+    cookie.setHttpOnly(moc2.getIsHttpOnly());
     cookie.setExpiry((long) moc.getExpires());
-    // nsICookie's expires is 0 for a session cookie.
-    cookie.setSession(moc.getExpires() == 0);
+    cookie.setSession(moc2.getIsSession());
     return cookie;
   }
 
