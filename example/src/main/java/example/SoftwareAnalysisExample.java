@@ -141,6 +141,9 @@ public class SoftwareAnalysisExample {
 			call(python, "executeText", "print 'Python says', 6 * 7");
 			call(python, "close");
 			call(Host.loadClass("com.elnerix.cdt.debug.cw", "com.elnerix.cdt.debug.cw.CWCorbaMgr"), "shutdown");
+			// XPCOM stops on the thread that started it; then the plug-ins stop with the host
+			call(morpho, "shutdown");
+			System.out.println("XPCOM started: " + call(morpho.getClass(), "isInitialized"));
 			Host.stop();
 		} catch (Throwable e) {
 			e.printStackTrace();
