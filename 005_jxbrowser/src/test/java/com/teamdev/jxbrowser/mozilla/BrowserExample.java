@@ -8,8 +8,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * Loads two pages it writes itself, prints their titles and locations, goes back and forward, and
- * prints the source. Starts behind the licence check: the factory's create() is called directly.
+ * Loads two pages it writes itself, prints their titles and locations, goes back and forward, runs
+ * a script in the page and prints the source. Starts behind the licence check: the factory's
+ * create() is called directly.
  */
 public class BrowserExample {
 
@@ -30,6 +31,7 @@ public class BrowserExample {
             browser.waitReady();
             System.out.println("forward: " + browser.getTitle() + " at " + browser.getCurrentLocation());
 
+            System.out.println("script:  " + ((MozillaBrowser) browser).executeScript("document.title.toUpperCase()"));
             System.out.println("source:");
             System.out.println(browser.getContent());
         } finally {

@@ -55,35 +55,35 @@ public class StatusEvent extends RequestEvent {
   public boolean isStatusResolving() {
     // Each test matches exactly one value, so at most one isStatus* result is true for a given
     // status.
-    return 0x80040003L == status;
+    return 0x804B0003L == status;
   }
 
   public boolean isStatusConnectingTo() {
-    return 0x80040007L == status;
+    return 0x804B0007L == status;
   }
 
   public boolean isStatusConnectedTo() {
-    return 0x80040004L == status;
+    return 0x804B0004L == status;
   }
 
   public boolean isStatusSendingTo() {
-    return 0x80040005L == status;
+    return 0x804B0005L == status;
   }
 
   public boolean isStatusWaitingFor() {
-    return 0x8004000AL == status;
+    return 0x804B000AL == status;
   }
 
   public boolean isStatusReceivingFrom() {
-    return 0x80040006L == status;
+    return 0x804B0006L == status;
   }
 
   public boolean isStatusReading() {
-    return 0x80040008L == status;
+    return 0x804B0008L == status;
   }
 
   public boolean isStatusWriting() {
-    return 0x80040009L == status;
+    return 0x804B0009L == status;
   }
 
   @Override
