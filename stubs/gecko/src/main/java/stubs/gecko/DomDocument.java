@@ -56,6 +56,11 @@ public class DomDocument extends DomNode implements nsIDOMDocument {
     return browser;
   }
 
+  /** document.hasFocus(): the browser showing this page is active. */
+  public boolean hasFocus() {
+    return browser != null && browser.isFocused() && browser.getDocument() == this;
+  }
+
   /** document.createEvent */
   public DomEvent createEvent(String eventType) {
     return DomEvent.create(eventType);

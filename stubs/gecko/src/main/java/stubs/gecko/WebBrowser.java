@@ -3,7 +3,7 @@
  * (@mozilla.org/embedding/browser/nsWebBrowser;1) with its navigation, doc shell, session history,
  * streams and content window. A load runs as in the engine: it starts as an event of the engine
  * thread, its content is fetched off that thread, and it ends as another event that builds the
- * document and tells the progress listeners start, location, progress, status, security and stop.
+ * document and tells the progress listeners start, security, location, progress, status and stop.
  * Nothing is rendered.
  */
 package stubs.gecko;
@@ -629,6 +629,13 @@ public class WebBrowser extends Supports implements nsIWebBrowser, nsIWebNavigat
       stopped(load, error.errorcode);
       return;
     }
+    // the connection's security is known before the page is shown: a listener may stop it here
+    for (nsIWebProgressListener l : listeners) {
+      l.onSecurityChange(this, load.request, content.security);
+    }
+    if (load.cancelled) {
+      return;
+    }
     URI uri = content.spec.equals(load.uri.getSpec()) ? load.uri : URI.create(content.spec, null);
     doc.attach(this);
     document = doc;
@@ -654,12 +661,6 @@ public class WebBrowser extends Supports implements nsIWebBrowser, nsIWebNavigat
       l.onStatusChange(this, load.request, network ? NS_NET_STATUS_RECEIVING_FROM : NS_NET_STATUS_READING, message);
     }
     notifyTitle(title);
-    for (nsIWebProgressListener l : listeners) {
-      l.onSecurityChange(this, load.request, content.security);
-    }
-    if (load.cancelled) {
-      return;
-    }
     pending = null;
     load.request.pending = false;
     stopped(load, 0);
