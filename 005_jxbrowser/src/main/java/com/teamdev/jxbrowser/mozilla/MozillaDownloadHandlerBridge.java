@@ -20,9 +20,9 @@ public class MozillaDownloadHandlerBridge {
 
     public void setDownloadHandler(DownloadHandler handler) {
         this.downloadHandler = handler;
-        // Each call installs a new proxy. The proxy reads downloadHandler at call time, so it
-        // follows the latest handler set.
-        browser.getPeer().setDownloadHandler(new DownloadHandlerProxy());
+        // Each call installs a new proxy, or none for a null handler, so the user chooses the file
+        // again. The proxy reads downloadHandler at call time, so it follows the latest handler set.
+        browser.getPeer().setDownloadHandler(handler == null ? null : new DownloadHandlerProxy());
     }
 
     public DownloadHandler getDownloadHandler() {

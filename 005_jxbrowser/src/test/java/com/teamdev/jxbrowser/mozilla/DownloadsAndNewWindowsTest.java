@@ -143,8 +143,10 @@ class DownloadsAndNewWindowsTest {
     }
 
     @Test
-    void withoutAHandlerTheArchiveIsSavedWhereTheUserChooses() throws Exception {
+    void onceTheHandlerIsRemovedTheArchiveIsSavedWhereTheUserChooses() throws Exception {
         MozillaBrowser browser = startPage();
+        browser.setDownloadHandler(new Handler(false));
+        browser.setDownloadHandler(null);
         browser.navigate(archiveURL());
         JFileChooser chooser = null;
         while (chooser == null) {
