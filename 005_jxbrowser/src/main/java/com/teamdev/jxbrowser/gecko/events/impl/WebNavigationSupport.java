@@ -17,8 +17,9 @@ import org.mozilla.xpcom.Mozilla;
 
 /**
  * Navigation of a browser: loads, history moves, reload and stop, run on the engine thread.
- * A synchronous support waits until the engine has taken each call; otherwise the call is only
- * queued and the caller follows the load through its listeners (or a navigate timeout).
+ * A synchronous support waits until the engine has taken each call; otherwise a call from
+ * another thread is only queued and the caller follows the load through its listeners (or a
+ * navigate timeout).
  */
 public class WebNavigationSupport {
 
@@ -131,8 +132,11 @@ public class WebNavigationSupport {
     return result.get();
   }
 
+  /**
+   * On the engine thread (e.g. from a progress callback) the call runs at once.
+   */
   private void run(Runnable runnable) {
-    if (synchronous) {
+    if (synchronous || XPCOM.isMozillaThread()) {
       XPCOM.invokeAndWait(runnable);
     } else {
       XPCOM.invokeLater(runnable);
