@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import com.teamdev.jxbrowser.gecko.xpcom.XPCOM;
 
 import java.awt.AWTEvent;
+import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
@@ -15,6 +16,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JFrame;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -103,6 +105,39 @@ class BrowserInputTest {
                 KeyEvent.KEY_RELEASED + " A 'a' ",
                 KeyEvent.KEY_TYPED + " Unknown keyCode: 0x0 'X' Shift",
                 KeyEvent.KEY_PRESSED + " Tab '\t' "), events);
+        SwingUtilities.invokeAndWait(frame::dispose);
+        browser.dispose();
+    }
+
+    private static void awaitPageFocus(MozillaBrowser browser, String expected) throws Exception {
+        for (int i = 0; i < 100 && !expected.equals(browser.executeScript("'' + document.hasFocus()")); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(expected, browser.executeScript("'' + document.hasFocus()"));
+    }
+
+    @Test
+    void focusOfTheComponentOrAClickInThePageActivatesTheEngineAndFocusElsewhereDeactivatesIt() throws Exception {
+        MozillaBrowser browser = (MozillaBrowser) new MozillaBrowserFactory().create();
+        JTextField other = new JTextField("other");
+        JFrame frame = new JFrame();
+        SwingUtilities.invokeAndWait(() -> {
+            frame.add(browser.getComponent(), BorderLayout.CENTER);
+            frame.add(other, BorderLayout.SOUTH);
+            frame.setSize(300, 200);
+            frame.setVisible(true);
+        });
+        browser.setContent("<html><body><p id='p'>text</p></body></html>");
+        browser.waitReady();
+        awaitPageFocus(browser, "false");
+        SwingUtilities.invokeAndWait(() -> browser.getComponent().requestFocus());
+        awaitPageFocus(browser, "true");
+        SwingUtilities.invokeAndWait(other::requestFocus);
+        awaitPageFocus(browser, "false");
+        browser.executeScript("var e = document.createEvent('MouseEvents');"
+                + " e.initMouseEvent('mousedown', true, true, null, 0, 0, 0, 1, 1, false, false, false, false, 0, null);"
+                + " document.getElementById('p').dispatchEvent(e);");
+        awaitPageFocus(browser, "true");
         SwingUtilities.invokeAndWait(frame::dispose);
         browser.dispose();
     }

@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 import com.teamdev.jxbrowser.BrowserServices;
 import com.teamdev.jxbrowser.Configurable;
 import com.teamdev.jxbrowser.Feature;
@@ -19,22 +21,32 @@ import com.teamdev.jxbrowser.gecko.xpcom.XPCOMManager;
 import com.teamdev.jxbrowser.proxy.ProxyServer;
 import com.teamdev.jxbrowser.proxy.ServerType;
 import com.teamdev.jxbrowser.proxy.impl.CommonProxyConfig;
+import com.teamdev.jxbrowser.security.HttpSecurityAction;
 
 import java.awt.Font;
+import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.io.TempDir;
 import org.mozilla.interfaces.nsIIOService;
 
 /**
@@ -44,6 +56,9 @@ import org.mozilla.interfaces.nsIIOService;
  */
 @Timeout(30)
 class BrowserNetworkTest {
+    @TempDir
+    static Path dir;
+
     private static MozillaBrowserFactory factory;
     private static HttpServer server;
     private static String base;
@@ -133,6 +148,57 @@ class BrowserNetworkTest {
         assertTrue(other.getTitle().endsWith(" null"), other.getTitle());
         other.dispose();
         browser.dispose();
+    }
+
+    @Test
+    void securityHandlerIsAskedAboutAnUntrustedCertificateAndRejectsOrApproves() throws Exception {
+        Path keystore = dir.resolve("https.p12");
+        Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                "-genkeypair", "-alias", "page", "-keyalg", "RSA", "-dname", "CN=127.0.0.1", "-validity", "2",
+                "-storetype", "PKCS12", "-keystore", keystore.toString(), "-storepass", "secret").inheritIO().start();
+        assertEquals(0, keytool.waitFor());
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(keystore)) {
+            keys.load(in, "secret".toCharArray());
+        }
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, "secret".toCharArray());
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(keyManagers.getKeyManagers(), null, null);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        CountDownLatch approvedLoad = new CountDownLatch(2);
+        https.createContext("/", exchange -> {
+            approvedLoad.countDown();
+            echo(exchange);
+        });
+        https.start();
+        try {
+            String url = "https://127.0.0.1:" + https.getAddress().getPort() + "/secure";
+            MozillaBrowser browser = (MozillaBrowser) factory.create();
+            List<String> asked = new CopyOnWriteArrayList<String>();
+            browser.setHttpSecurityHandler(problems -> {
+                asked.add(problems.toString());
+                return HttpSecurityAction.REJECT;
+            });
+            browser.navigate(url);
+            browser.waitReady();
+            assertEquals(List.of("[BROKEN_SECURITY]"), asked);
+            assertEquals("about:blank", browser.getCurrentLocation());
+
+            browser.setHttpSecurityHandler(problems -> {
+                asked.add("approve");
+                return HttpSecurityAction.APPROVE;
+            });
+            browser.navigate(url);
+            assertTrue(approvedLoad.await(10, TimeUnit.SECONDS));
+            browser.waitReady();
+            assertEquals(url, browser.getCurrentLocation());
+            assertEquals(List.of("[BROKEN_SECURITY]", "approve"), asked);
+            browser.dispose();
+        } finally {
+            https.stop(0);
+        }
     }
 
     @Test
