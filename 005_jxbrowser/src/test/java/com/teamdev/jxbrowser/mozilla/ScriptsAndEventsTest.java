@@ -106,8 +106,8 @@ class ScriptsAndEventsTest {
         browser.navigate(second);
         browser.waitReady();
         long size = Files.size(pages.resolve("second.html"));
-        assertEquals(List.of("started document", "location " + second, "page status welcome", "progress " + size + "/" + size,
-                "status reading true", "title Second", "insecure true", "state document", "completed"), events);
+        assertEquals(List.of("started document", "insecure true", "location " + second, "page status welcome",
+                "progress " + size + "/" + size, "status reading true", "title Second", "state document", "completed"), events);
         HistoryChangeEvent last = history.get(history.size() - 1);
         assertEquals(second, last.getLocation());
         assertTrue(last.isBackwardEnabled());
