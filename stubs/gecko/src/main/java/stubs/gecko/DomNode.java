@@ -194,6 +194,9 @@ public class DomNode extends Supports implements nsIDOMNode {
         owner.scripts().runHandler(handler, owner.wrap(n), event);
       }
     }
+    if (browser != null && event instanceof DomEvent.Mouse && event.getType().equals("mousemove")) {
+      browser.tooltip((DomEvent.Mouse) event, this);
+    }
     if (!event.getDefaultPrevented() && browser != null) {
       browser.defaultAction(event, this);
     }

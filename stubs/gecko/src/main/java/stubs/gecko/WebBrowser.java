@@ -36,6 +36,7 @@ import org.mozilla.interfaces.nsIClipboardCommands;
 import org.mozilla.interfaces.nsIFile;
 import org.mozilla.interfaces.nsISHistory;
 import org.mozilla.interfaces.nsISupports;
+import org.mozilla.interfaces.nsITooltipListener;
 import org.mozilla.interfaces.nsIURI;
 import org.mozilla.interfaces.nsIWeakReference;
 import org.mozilla.interfaces.nsIWebBrowser;
@@ -736,6 +737,30 @@ public class WebBrowser extends Supports implements nsIWebBrowser, nsIWebNavigat
         ((nsIContextMenuListener2) listener).onShowContextMenu(info.flags(), info);
       }
     }
+  }
+
+  /**
+   * The mouse moved over a node: the container window, when it listens for tooltips, shows the
+   * title of the node or of the nearest element above it that has one, else hides its tooltip.
+   */
+  void tooltip(DomEvent.Mouse event, DomNode target) {
+    nsISupports listener;
+    try {
+      listener = containerWindow == null ? null
+        : containerWindow.queryInterface(nsITooltipListener.NS_ITOOLTIPLISTENER_IID);
+    } catch (XPCOMException e) {
+      return;
+    }
+    if (listener == null) {
+      return;
+    }
+    for (org.jsoup.nodes.Node n = target.node; n != null; n = n.parent()) {
+      if (n instanceof org.jsoup.nodes.Element && !n.attr("title").isEmpty()) {
+        ((nsITooltipListener) listener).onShowTooltip(event.getClientX(), event.getClientY(), n.attr("title"));
+        return;
+      }
+    }
+    ((nsITooltipListener) listener).onHideTooltip();
   }
 
   /** document.title was set. */
