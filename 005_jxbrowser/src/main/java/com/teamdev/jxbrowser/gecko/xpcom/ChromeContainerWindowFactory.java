@@ -23,6 +23,7 @@ import org.mozilla.interfaces.nsIContextMenuListener2;
 import org.mozilla.interfaces.nsIEmbeddingSiteWindow;
 import org.mozilla.interfaces.nsIInterfaceRequestor;
 import org.mozilla.interfaces.nsISupports;
+import org.mozilla.interfaces.nsITooltipListener;
 import org.mozilla.interfaces.nsIURI;
 import org.mozilla.interfaces.nsIWebBrowser;
 import org.mozilla.xpcom.Mozilla;
@@ -52,7 +53,7 @@ public class ChromeContainerWindowFactory {
   }
 
   private static class Chrome implements ChromeContainerWindow, nsIEmbeddingSiteWindow,
-          nsIContextMenuListener2, nsIInterfaceRequestor {
+          nsIContextMenuListener2, nsITooltipListener, nsIInterfaceRequestor {
 
     private final WebBrowserWindow window;
     private final ContainerComponent component = new ContainerComponent();
@@ -70,6 +71,7 @@ public class ChromeContainerWindowFactory {
     private volatile boolean disposed;
     private FocusSupport focusSupport;
     private MouseKeyboardSupport mouseKeyboardSupport;
+    private final TooltipHelper tooltipHelper = new TooltipHelper();
 
     Chrome(WebBrowserWindow window) {
       this.window = window;
@@ -293,6 +295,16 @@ public class ChromeContainerWindowFactory {
       } catch (URISyntaxException e) {
         return null;
       }
+    }
+
+    // nsITooltipListener
+
+    public void onShowTooltip(int x, int y, String text) {
+      tooltipHelper.showTooltip(component, text, x, y);
+    }
+
+    public void onHideTooltip() {
+      tooltipHelper.hide();
     }
 
     // nsIInterfaceRequestor
