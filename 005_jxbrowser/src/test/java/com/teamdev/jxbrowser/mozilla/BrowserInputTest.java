@@ -1,12 +1,15 @@
 package com.teamdev.jxbrowser.mozilla;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.teamdev.jxbrowser.gecko.xpcom.XPCOM;
 
 import java.awt.AWTEvent;
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
@@ -17,6 +20,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JFrame;
 import javax.swing.JTextField;
+import javax.swing.JToolTip;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -138,6 +142,50 @@ class BrowserInputTest {
                 + " e.initMouseEvent('mousedown', true, true, null, 0, 0, 0, 1, 1, false, false, false, false, 0, null);"
                 + " document.getElementById('p').dispatchEvent(e);");
         awaitPageFocus(browser, "true");
+        SwingUtilities.invokeAndWait(frame::dispose);
+        browser.dispose();
+    }
+
+    private static String shownTooltip(Container container) {
+        for (Component child : container.getComponents()) {
+            String text = child instanceof JToolTip && child.isShowing() ? ((JToolTip) child).getTipText()
+                    : child instanceof Container ? shownTooltip((Container) child) : null;
+            if (text != null) {
+                return text;
+            }
+        }
+        return null;
+    }
+
+    private static String shownTooltip() throws Exception {
+        XPCOM.invokeAndWait(() -> { });
+        String[] text = new String[1];
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window window : Window.getWindows()) {
+                text[0] = text[0] != null ? text[0] : shownTooltip(window);
+            }
+        });
+        return text[0];
+    }
+
+    @Test
+    void pointerOverATitledElementShowsItsTooltipOnTheComponentAndElsewhereHidesIt() throws Exception {
+        MozillaBrowser browser = (MozillaBrowser) new MozillaBrowserFactory().create();
+        JFrame frame = new JFrame();
+        SwingUtilities.invokeAndWait(() -> {
+            frame.add(browser.getComponent());
+            frame.setSize(300, 200);
+            frame.setVisible(true);
+        });
+        browser.setContent("<html><body><p id='tip' title='Helpful hint'>hover</p><p id='plain'>plain</p></body></html>");
+        browser.waitReady();
+        String move = "var e = document.createEvent('MouseEvents');"
+                + " e.initMouseEvent('mousemove', true, true, null, 0, 0, 0, 10, 12, false, false, false, false, 0, null);"
+                + " document.getElementById('%s').dispatchEvent(e);";
+        browser.executeScript(String.format(move, "tip"));
+        assertEquals("Helpful hint", shownTooltip());
+        browser.executeScript(String.format(move, "plain"));
+        assertNull(shownTooltip());
         SwingUtilities.invokeAndWait(frame::dispose);
         browser.dispose();
     }
