@@ -706,9 +706,14 @@ public class WebBrowser extends Supports implements nsIWebBrowser, nsIWebNavigat
       pending = null;
     }
     load.request.pending = false;
-    if (load.started) {
-      stopped(load, NS_BINDING_ABORTED);
+    if (!load.started) {
+      // the engine reported the start when the load was asked for
+      load.started = true;
+      for (nsIWebProgressListener l : listeners) {
+        l.onStateChange(this, load.request, STATE_START_ALL, 0);
+      }
     }
+    stopped(load, NS_BINDING_ABORTED);
   }
 
   private void stopped(Load load, long status) {
