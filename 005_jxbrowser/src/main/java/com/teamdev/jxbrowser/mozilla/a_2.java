@@ -10,6 +10,7 @@ import com.teamdev.jxbrowser.gecko.xpcom.XPCOMManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.mozilla.interfaces.nsIInterfaceRequestor;
+import org.mozilla.interfaces.nsIWebBrowser;
 import org.mozilla.interfaces.nsIWebProgress;
 
 /**
@@ -19,6 +20,10 @@ import org.mozilla.interfaces.nsIWebProgress;
 class a_2 {
     private final MozillaBrowser browser;
     /**
+     * Kept from the start, since the peer refuses it once disposed.
+     */
+    private final nsIWebBrowser webBrowser;
+    /**
      * A new browser shows an empty page, which counts as loaded.
      */
     private volatile boolean finished = true;
@@ -26,6 +31,7 @@ class a_2 {
 
     a_2(MozillaBrowser browser) {
         this.browser = browser;
+        this.webBrowser = browser.getPeer().getNsIWebBrowser();
         browser.getPeer().addRequestListener(new RequestAdapter() {
             public void stateChanged(StateEvent event) {
                 if (event.isLoadingStarted()) {
@@ -54,7 +60,7 @@ class a_2 {
         XPCOM.invokeAndWait(new Runnable() {
             public void run() {
                 XPCOMManager xpcomManager = XPCOMManager.getInstance();
-                nsIInterfaceRequestor requestor = xpcomManager.queryInterface(browser.getPeer().getNsIWebBrowser(), nsIInterfaceRequestor.class);
+                nsIInterfaceRequestor requestor = xpcomManager.queryInterface(webBrowser, nsIInterfaceRequestor.class);
                 loading.set(xpcomManager.getInterface(requestor, nsIWebProgress.class).getIsLoadingDocument());
             }
         });

@@ -133,9 +133,10 @@ class MozillaBrowserTest {
         browser.dispose();
     }
 
-    @Test
-    void stopEndsALoadStillWaitingForTheServerAndKeepsThePage() throws Exception {
-        CountDownLatch release = new CountDownLatch(1);
+    /**
+     * A loopback server that answers only once the test has ended.
+     */
+    private static HttpServer slowServer(CountDownLatch release) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             try {
@@ -147,6 +148,13 @@ class MozillaBrowserTest {
             exchange.close();
         });
         server.start();
+        return server;
+    }
+
+    @Test
+    void stopEndsALoadStillWaitingForTheServerAndKeepsThePage() throws Exception {
+        CountDownLatch release = new CountDownLatch(1);
+        HttpServer server = slowServer(release);
         try {
             String first = page("before-stop.html", "Before stop", "shown");
             MozillaBrowser browser = load(first);
@@ -157,6 +165,22 @@ class MozillaBrowserTest {
             browser.waitReady();
             assertEquals("Before stop", browser.getTitle());
             browser.dispose();
+        } finally {
+            release.countDown();
+            server.stop(0);
+        }
+    }
+
+    @Test
+    void waitReadyReturnsWhenTheBrowserIsDisposedDuringALoad() throws Exception {
+        CountDownLatch release = new CountDownLatch(1);
+        HttpServer server = slowServer(release);
+        try {
+            MozillaBrowser browser = (MozillaBrowser) factory.create();
+            browser.navigate("http://127.0.0.1:" + server.getAddress().getPort() + "/slow");
+            new Thread(browser::dispose).start();
+            browser.waitReady();
+            assertTrue(browser.isDisposed());
         } finally {
             release.countDown();
             server.stop(0);
