@@ -46,7 +46,7 @@ class BrowserInputTest {
 
     @Test
     void mouseAndKeyEventsOfThePageReachTheComponentWithTheirCodesAndModifiers() throws Exception {
-        MozillaBrowser browser = (MozillaBrowser) new MozillaBrowserFactory().create();
+        MozillaBrowser browser = TestBrowsers.create();
         Component component = browser.getComponent();
         List<String> events = new CopyOnWriteArrayList<String>();
         JFrame frame = new JFrame();
@@ -122,7 +122,7 @@ class BrowserInputTest {
 
     @Test
     void focusOfTheComponentOrAClickInThePageActivatesTheEngineAndFocusElsewhereDeactivatesIt() throws Exception {
-        MozillaBrowser browser = (MozillaBrowser) new MozillaBrowserFactory().create();
+        MozillaBrowser browser = TestBrowsers.create();
         JTextField other = new JTextField("other");
         JFrame frame = new JFrame();
         SwingUtilities.invokeAndWait(() -> {
@@ -170,7 +170,7 @@ class BrowserInputTest {
 
     @Test
     void pointerOverATitledElementShowsItsTooltipOnTheComponentAndElsewhereHidesIt() throws Exception {
-        MozillaBrowser browser = (MozillaBrowser) new MozillaBrowserFactory().create();
+        MozillaBrowser browser = TestBrowsers.create();
         JFrame frame = new JFrame();
         SwingUtilities.invokeAndWait(() -> {
             frame.add(browser.getComponent());

@@ -1,5 +1,6 @@
 package com.teamdev.jxbrowser.mozilla;
 
+import static com.teamdev.jxbrowser.mozilla.TestBrowsers.load;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -59,13 +60,12 @@ class BrowserNetworkTest {
     @TempDir
     static Path dir;
 
-    private static MozillaBrowserFactory factory;
     private static HttpServer server;
     private static String base;
 
     @BeforeAll
     static void start() throws Exception {
-        factory = new MozillaBrowserFactory();
+        TestBrowsers.factory();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", BrowserNetworkTest::echo);
         server.start();
@@ -85,13 +85,6 @@ class BrowserNetworkTest {
         exchange.sendResponseHeaders(200, body.length);
         exchange.getResponseBody().write(body);
         exchange.close();
-    }
-
-    private static MozillaBrowser load(String url) {
-        MozillaBrowser browser = (MozillaBrowser) factory.create();
-        browser.navigate(url);
-        browser.waitReady();
-        return browser;
     }
 
     @Test
@@ -129,7 +122,7 @@ class BrowserNetworkTest {
     @Test
     void httpObserverHearsTheRequestsAndResponsesOfItsOwnBrowserAndMayAddHeaders() {
         List<String> seen = new CopyOnWriteArrayList<String>();
-        MozillaBrowser browser = (MozillaBrowser) factory.create();
+        MozillaBrowser browser = TestBrowsers.create();
         browser.setHttpObserver(new HttpObserver() {
             public void onRequest(HttpRequest request) {
                 seen.add(request.getMethod() + " " + request.getURI());
@@ -175,7 +168,7 @@ class BrowserNetworkTest {
         https.start();
         try {
             String url = "https://127.0.0.1:" + https.getAddress().getPort() + "/secure";
-            MozillaBrowser browser = (MozillaBrowser) factory.create();
+            MozillaBrowser browser = TestBrowsers.create();
             List<String> asked = new CopyOnWriteArrayList<String>();
             browser.setHttpSecurityHandler(problems -> {
                 asked.add(problems.toString());
@@ -203,7 +196,7 @@ class BrowserNetworkTest {
 
     @Test
     void featuresFontZoomAndUserAgentReadBackAndActOnTheNextLoad() {
-        MozillaBrowser browser = (MozillaBrowser) factory.create();
+        MozillaBrowser browser = TestBrowsers.create();
         Configurable configurable = browser.getConfigurable();
         String page = "<html><head><title>static</title><script>document.title = 'scripted'</script></head></html>";
         configurable.disableFeature(Feature.JAVASCRIPT);

@@ -23,7 +23,6 @@ import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
@@ -43,19 +42,11 @@ class BrowserPageToolsTest {
     @TempDir
     static Path dir;
 
-    private static MozillaBrowserFactory factory;
     private MozillaBrowser browser;
-
-    @BeforeAll
-    static void startEngine() {
-        factory = new MozillaBrowserFactory();
-    }
 
     @BeforeEach
     void showPage() {
-        browser = (MozillaBrowser) factory.create();
-        browser.setContent(PAGE);
-        browser.waitReady();
+        browser = TestBrowsers.show(PAGE);
     }
 
     @AfterEach

@@ -1,5 +1,6 @@
 package com.teamdev.jxbrowser.mozilla;
 
+import static com.teamdev.jxbrowser.mozilla.TestBrowsers.load;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
@@ -41,13 +42,12 @@ class BrowserStorageTest {
     @TempDir
     static Path files;
 
-    private static MozillaBrowserFactory factory;
     private static HttpServer server;
     private static String base;
 
     @BeforeAll
     static void start() throws Exception {
-        factory = new MozillaBrowserFactory();
+        TestBrowsers.factory();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             byte[] body = ("<html><head><title>" + exchange.getRequestURI().getPath() + "</title></head><body>"
@@ -66,13 +66,6 @@ class BrowserStorageTest {
     @AfterAll
     static void stop() {
         server.stop(0);
-    }
-
-    private static MozillaBrowser load(String url) {
-        MozillaBrowser browser = (MozillaBrowser) factory.create();
-        browser.navigate(url);
-        browser.waitReady();
-        return browser;
     }
 
     @Test
@@ -150,7 +143,7 @@ class BrowserStorageTest {
         ConsoleService.getConsoleService().addConsoleListener(listener);
         XPCOM.invokeAndWait(() -> ((stubs.gecko.ConsoleService) XPCOMManager.getInstance()
                 .getService("@mozilla.org/consoleservice;1", nsIConsoleService.class)).logStringMessage("plain note"));
-        MozillaBrowser browser = (MozillaBrowser) factory.create();
+        MozillaBrowser browser = TestBrowsers.create();
         browser.setContent("<html><body><script>var a = 1;\nundefinedFunction(a);</script></body></html>");
         browser.waitReady();
         browser.dispose();

@@ -45,11 +45,8 @@ class DownloadsAndNewWindowsTest {
     @TempDir
     Path downloads;
 
-    private static MozillaBrowserFactory factory;
-
     @BeforeAll
     static void startEngine() throws Exception {
-        factory = new MozillaBrowserFactory();
         Files.write(pages.resolve("archive.zip"), ARCHIVE);
         Files.writeString(pages.resolve("start.html"), "<html><head><title>Start</title></head><body>start</body></html>");
         Files.writeString(pages.resolve("child.html"), "<html><head><title>Child</title></head><body>child</body></html>");
@@ -61,10 +58,7 @@ class DownloadsAndNewWindowsTest {
     }
 
     private static MozillaBrowser startPage() {
-        MozillaBrowser browser = (MozillaBrowser) factory.create();
-        browser.navigate(pages.resolve("start.html").toUri().toString());
-        browser.waitReady();
-        return browser;
+        return TestBrowsers.load(pages.resolve("start.html").toUri().toString());
     }
 
     private static String archiveURL() {

@@ -38,17 +38,13 @@ class GeckoBrowserTest {
 
   @BeforeAll
   static void startEngine() throws Exception {
-    if (System.getProperty("jxbrowser.xulrunner.dir") == null) {
-      System.setProperty("jxbrowser.xulrunner.dir",
-          Files.createTempDirectory("xulrunner").toString());
-    }
     Files.writeString(pages.resolve("one.html"), "<html><head><title>One</title></head>"
         + "<body><p id='p'>first</p></body></html>");
   }
 
   @BeforeEach
   void createBrowser() {
-    browser = (MozillaBrowser) new MozillaBrowserFactory().create();
+    browser = TestBrowsers.create();
     peer = browser.getPeer();
   }
 

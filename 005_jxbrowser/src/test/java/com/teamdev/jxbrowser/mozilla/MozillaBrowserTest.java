@@ -1,5 +1,6 @@
 package com.teamdev.jxbrowser.mozilla;
 
+import static com.teamdev.jxbrowser.mozilla.TestBrowsers.load;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -43,11 +44,9 @@ class MozillaBrowserTest {
     @TempDir
     static Path pages;
 
-    private static MozillaBrowserFactory factory;
-
     @BeforeAll
     static void startEngine() {
-        factory = new MozillaBrowserFactory();
+        TestBrowsers.factory();
     }
 
     private static String page(String name, String title, String body) throws Exception {
@@ -57,15 +56,9 @@ class MozillaBrowserTest {
         return file.toUri().toString();
     }
 
-    private static MozillaBrowser load(String url) {
-        MozillaBrowser browser = (MozillaBrowser) factory.create();
-        browser.navigate(url);
-        browser.waitReady();
-        return browser;
-    }
-
     @Test
     void engineStartsAndCreatesBrowsersOnlyBehindTheLicenceCheck() {
+        MozillaBrowserFactory factory = TestBrowsers.factory();
         assertTrue(XPCOM.isInitialized());
         assertThrows(IllegalStateException.class, BrowserFactory::getDefaultBrowserType);
         assertThrows(IllegalStateException.class, factory::createBrowser);
@@ -176,7 +169,7 @@ class MozillaBrowserTest {
         CountDownLatch release = new CountDownLatch(1);
         HttpServer server = slowServer(release);
         try {
-            MozillaBrowser browser = (MozillaBrowser) factory.create();
+            MozillaBrowser browser = TestBrowsers.create();
             browser.navigate("http://127.0.0.1:" + server.getAddress().getPort() + "/slow");
             new Thread(browser::dispose).start();
             browser.waitReady();

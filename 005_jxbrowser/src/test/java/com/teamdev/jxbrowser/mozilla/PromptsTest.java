@@ -48,12 +48,11 @@ import org.mozilla.interfaces.nsIPromptService;
  */
 @Timeout(30)
 class PromptsTest {
-    private static MozillaBrowserFactory factory;
     private static nsPromptService promptService;
 
     @BeforeAll
     static void startEngine() {
-        factory = new MozillaBrowserFactory();
+        TestBrowsers.factory();
         promptService = (nsPromptService) XPCOMManager.getInstance()
                 .getService(nsPromptServiceFactory.CONTRACT_ID, nsIPromptService.class);
     }
@@ -91,10 +90,7 @@ class PromptsTest {
     }
 
     private static MozillaBrowser blankPage() {
-        MozillaBrowser browser = (MozillaBrowser) factory.create();
-        browser.setContent("<html><body>page</body></html>");
-        browser.waitReady();
-        return browser;
+        return TestBrowsers.show("<html><body>page</body></html>");
     }
 
     private static JDialog awaitDialog() throws InterruptedException {

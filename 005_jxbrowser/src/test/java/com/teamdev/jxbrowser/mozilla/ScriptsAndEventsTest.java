@@ -23,7 +23,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
@@ -36,20 +35,13 @@ class ScriptsAndEventsTest {
     @TempDir
     static Path pages;
 
-    private static MozillaBrowserFactory factory;
-
-    @BeforeAll
-    static void startEngine() {
-        factory = new MozillaBrowserFactory();
-    }
-
     private static String page(String name, String html) throws Exception {
         return Files.writeString(pages.resolve(name), html).toUri().toString();
     }
 
     @Test
     void scriptsComputeOverThePageFailWithJavaScriptExceptionAndCallRegisteredJavaFunctions() throws Exception {
-        MozillaBrowser browser = (MozillaBrowser) factory.create();
+        MozillaBrowser browser = TestBrowsers.create();
         browser.navigate(page("script.html", "<html><body><p id='p'>two</p></body></html>"));
         browser.waitReady();
         assertEquals("two words", browser.executeScript("document.getElementById('p').textContent + ' words'"));
@@ -72,7 +64,7 @@ class ScriptsAndEventsTest {
         String first = page("first.html", "<html><head><title>First</title></head><body>1</body></html>");
         String second = page("second.html", "<html><head><title>Second</title></head>"
                 + "<body><a id='link' href='first.html'>back</a><script>window.status = 'welcome';</script></body></html>");
-        MozillaBrowser browser = (MozillaBrowser) factory.create();
+        MozillaBrowser browser = TestBrowsers.create();
         browser.navigate(first);
         browser.waitReady();
 

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -25,11 +24,7 @@ import org.junit.jupiter.api.Timeout;
 class LinuxXPCOMThreadTest {
 
   @BeforeAll
-  static void startEngine() throws Exception {
-    if (System.getProperty("jxbrowser.xulrunner.dir") == null) {
-      System.setProperty("jxbrowser.xulrunner.dir",
-          Files.createTempDirectory("xulrunner").toString());
-    }
+  static void startEngine() {
     XPCOM.initialize();
   }
 
