@@ -59,6 +59,17 @@ public class SoftwareAnalysisExample {
 		return call(Host.loadClass(CORE, "com.elnerix.morpho.core.Morpho"), "getInstance");
 	}
 
+	/** The SA's deapi manager service, from the Morpho registrar. */
+	public static Object deapiManager() throws Exception {
+		return call(call(morpho(), "getRegistrar"), "getServiceByContractID",
+				"@elnerix.com/fsl.components.sa.deapi.manager;1", "{b066f509-2a19-486d-bce2-5ac94c37aaf3}");
+	}
+
+	/** The debugger stand-in's CWCorbaMgr. */
+	public static Class<?> corbaManager() throws Exception {
+		return Host.loadClass("com.elnerix.cdt.debug.cw", "com.elnerix.cdt.debug.cw.CWCorbaMgr");
+	}
+
 	static final String CW = "com.elnerix.cdt.debug.cw.";
 	static final String SH = CW + "CW_SHADOWED_PREF.";
 	static final String DCD = CW + "core.settings.DebuggerCommonData.";
@@ -129,8 +140,7 @@ public class SoftwareAnalysisExample {
 				}
 			}
 
-			Object deapi = call(registrar, "getServiceByContractID", "@elnerix.com/fsl.components.sa.deapi.manager;1",
-					"{b066f509-2a19-486d-bce2-5ac94c37aaf3}");
+			Object deapi = deapiManager();
 			call(call(registrar, "getServiceByContractID", DESTARTER, DESTARTER_IID), "start");
 			System.out.println("DE started; the deapi manager received " + call(deapi, "getDeIor"));
 
@@ -140,7 +150,7 @@ public class SoftwareAnalysisExample {
 			call(python, "setAsynchronous", false);
 			call(python, "executeText", "print 'Python says', 6 * 7");
 			call(python, "close");
-			call(Host.loadClass("com.elnerix.cdt.debug.cw", "com.elnerix.cdt.debug.cw.CWCorbaMgr"), "shutdown");
+			call(corbaManager(), "shutdown");
 			// XPCOM stops on the thread that started it; then the plug-ins stop with the host
 			call(morpho, "shutdown");
 			System.out.println("XPCOM started: " + call(morpho.getClass(), "isInitialized"));

@@ -1,5 +1,11 @@
 package example;
 
+import static example.SoftwareAnalysisExample.CW;
+import static example.SoftwareAnalysisExample.DCD;
+import static example.SoftwareAnalysisExample.GROUP;
+import static example.SoftwareAnalysisExample.GTAP;
+import static example.SoftwareAnalysisExample.SH;
+import static example.SoftwareAnalysisExample.UTAP;
 import static example.SoftwareAnalysisExample.VECTOR;
 import static example.SoftwareAnalysisExample.VECTOR_IID;
 import static example.SoftwareAnalysisExample.morpho;
@@ -17,11 +23,6 @@ import org.junit.jupiter.api.Test;
 
 /** S3-S7: the launch-config vector and readers, as the XPCOM caller gets them. */
 class LaunchConfigReadersTest {
-
-	static final String CW = "com.elnerix.cdt.debug.cw.";
-	static final String SH = CW + "CW_SHADOWED_PREF.";
-	static final String DCD = CW + "core.settings.DebuggerCommonData.";
-	static final String GTAP = "Gigabit Tap Remote Connection";
 
 	@BeforeAll
 	static void boot() throws Exception {
@@ -85,11 +86,10 @@ class LaunchConfigReadersTest {
 
 	@Test
 	void s4EachConnectionPanelHasItsPrefix() throws Exception {
-		String utap = "USB TAP Remote Connection";
 		SoftwareAnalysisExample.createLaunchConfig("s4-jtag", DCD + "Connection Type CW Panel", GTAP,
 				SH + GTAP + ".debugInterface", 1);
-		SoftwareAnalysisExample.createLaunchConfig("s4-utap", DCD + "Connection Type CW Panel", utap,
-				SH + utap + ".useDefaultSerialNo", false, SH + utap + ".serialNo", "U123", SH + utap + ".hostname", "ignored");
+		SoftwareAnalysisExample.createLaunchConfig("s4-utap", DCD + "Connection Type CW Panel", UTAP,
+				SH + UTAP + ".useDefaultSerialNo", false, SH + UTAP + ".serialNo", "U123", SH + UTAP + ".hostname", "ignored");
 		SoftwareAnalysisExample.createLaunchConfig("s4-powertap", DCD + "Connection Type CW Panel", "PowerTap Remote Connection");
 		Object jtag = call(launchConfig("s4-jtag"), "getCCSLaunchConfig");
 		assertEquals("gtap:jtag:1:", call(jtag, "getDebugCommandConverterPrefix"));
@@ -159,10 +159,9 @@ class LaunchConfigReadersTest {
 
 	@Test
 	void s7LaunchGroupListsItsMembers() throws Exception {
-		String g = "org.eclipse.cdt.launch.launchGroup.";
-		SoftwareAnalysisExample.createLaunchConfig("s7", g + "0.enabled", "true", g + "0.name", "s6", g + "0.mode", "debug",
-				g + "0.action", "NONE", g + "1.enabled", "false", g + "1.name", "s5", g + "1.mode", "run",
-				g + "1.action", "DELAY");
+		SoftwareAnalysisExample.createLaunchConfig("s7", GROUP + "0.enabled", "true", GROUP + "0.name", "s6",
+				GROUP + "0.mode", "debug", GROUP + "0.action", "NONE", GROUP + "1.enabled", "false", GROUP + "1.name", "s5",
+				GROUP + "1.mode", "run", GROUP + "1.action", "DELAY");
 		Object group = call(launchConfig("s7"), "getLaunchGroupConfig");
 		assertEquals(2, call(group, "size"));
 		Object member = call(group, "get", 1);

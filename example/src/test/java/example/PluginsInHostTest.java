@@ -6,6 +6,8 @@ import static example.SoftwareAnalysisExample.DESTARTER_IID;
 import static example.SoftwareAnalysisExample.SA;
 import static example.SoftwareAnalysisExample.VECTOR;
 import static example.SoftwareAnalysisExample.VECTOR_IID;
+import static example.SoftwareAnalysisExample.corbaManager;
+import static example.SoftwareAnalysisExample.deapiManager;
 import static example.SoftwareAnalysisExample.morpho;
 import static host.Host.call;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -63,10 +65,8 @@ class PluginsInHostTest {
 
 	@Test
 	void s1SaStartForwardsAnIorAlreadyPublished() throws Exception {
-		Object registrar = call(morpho(), "getRegistrar");
-		Object deapi = call(registrar, "getServiceByContractID", "@elnerix.com/fsl.components.sa.deapi.manager;1",
-				"{b066f509-2a19-486d-bce2-5ac94c37aaf3}");
-		Class<?> corba = Host.loadClass("com.elnerix.cdt.debug.cw", "com.elnerix.cdt.debug.cw.CWCorbaMgr");
+		Object deapi = deapiManager();
+		Class<?> corba = corbaManager();
 		call(corba, "init", (Object) null);
 		try {
 			String ior = (String) call(deapi, "getDeIor");

@@ -4,6 +4,8 @@ import static example.SoftwareAnalysisExample.CORE;
 import static example.SoftwareAnalysisExample.DESTARTER;
 import static example.SoftwareAnalysisExample.DESTARTER_IID;
 import static example.SoftwareAnalysisExample.SA;
+import static example.SoftwareAnalysisExample.corbaManager;
+import static example.SoftwareAnalysisExample.deapiManager;
 import static example.SoftwareAnalysisExample.morpho;
 import static host.Host.call;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -34,14 +36,9 @@ class SoftwareAnalysisServicesTest {
 		return Host.loadClass(SA, name);
 	}
 
-	static Object deapiManager() throws Exception {
-		return call(call(morpho(), "getRegistrar"), "getServiceByContractID",
-				"@elnerix.com/fsl.components.sa.deapi.manager;1", "{b066f509-2a19-486d-bce2-5ac94c37aaf3}");
-	}
-
 	/** Asserts the debugger engine runs and the deapi manager holds its IOR, then ends the engine. */
 	static void assertEngineStartedAndIorHandedOn() throws Exception {
-		Class<?> corba = Host.loadClass("com.elnerix.cdt.debug.cw", "com.elnerix.cdt.debug.cw.CWCorbaMgr");
+		Class<?> corba = corbaManager();
 		try {
 			assertNotNull(call(corba, "getCurrentContext"));
 			assertTrue(String.valueOf(call(deapiManager(), "getDeIor")).startsWith("IOR:"));
@@ -111,7 +108,7 @@ class SoftwareAnalysisServicesTest {
 		assertEquals(1, results.size());
 		assertEquals(4, call(results.get(0), "getSeverity"));
 		assertEquals("The debugger engine could not be started.", call(results.get(0), "getMessage"));
-		assertNull(call(Host.loadClass("com.elnerix.cdt.debug.cw", "com.elnerix.cdt.debug.cw.CWCorbaMgr"), "getCurrentContext"));
+		assertNull(call(corbaManager(), "getCurrentContext"));
 		assertNull(call(deapiManager(), "getDeIor"));
 	}
 

@@ -272,26 +272,6 @@ public final class Host {
 		}
 	}
 
-	/** Starts the host with the bundles given as arguments and prints each bundle's state. */
-	public static void main(String[] args) throws Exception {
-		File[] files = new File[args.length];
-		for (int i = 0; i < args.length; i++) {
-			files[i] = new File(args[i]);
-		}
-		int rc = 0;
-		try {
-			start(files);
-			for (Bundle b : framework.getBundleContext().getBundles()) {
-				System.out.println(b.getSymbolicName() + " " + b.getVersion() + " " + state(b));
-			}
-			stop();
-		} catch (Throwable e) {
-			e.printStackTrace();
-			rc = 1;
-		}
-		System.exit(rc);
-	}
-
 	public static String state(Bundle b) {
 		switch (b.getState()) {
 		case Bundle.ACTIVE: return "ACTIVE";

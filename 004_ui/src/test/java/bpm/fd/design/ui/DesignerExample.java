@@ -1,9 +1,10 @@
 package bpm.fd.design.ui;
 
+import static bpm.fd.design.ui.DesignerHost.DEF;
 import static bpm.fd.design.ui.DesignerHost.model;
 import static bpm.fd.design.ui.DesignerHost.picture;
+import static bpm.fd.design.ui.DesignerHost.preview;
 
-import java.awt.Point;
 import java.io.File;
 
 import host.Host;
@@ -14,7 +15,6 @@ import host.Host;
  */
 public final class DesignerExample {
 
-	private static final String DEF = "components.definition.";
 	private static final File ICONS = new File("target/classes/bpm/fd/design/ui/icons");
 
 	private DesignerExample() {
@@ -31,10 +31,10 @@ public final class DesignerExample {
 
 		Class<?> svg = DesignerHost.pluginClass("bpm.fd.design.ui.editor.figures.svg.SvgUtility");
 		Object pie = model(DEF + "chart.ChartNature", 0);
-		Object first = preview(svg, pie, 300, 200);
+		Object first = preview(pie, 300, 200);
 		System.out.println("F2 pie preview asked 300x200, got " + DesignerHost.size(first)
-				+ "; asked 330x220, same image: " + (first == preview(svg, pie, 330, 220))
-				+ "; nature 13 image: " + preview(svg, model(DEF + "chart.ChartNature", 13), 300, 200));
+				+ "; asked 330x220, same image: " + (first == preview(pie, 330, 220))
+				+ "; nature 13 image: " + preview(model(DEF + "chart.ChartNature", 13), 300, 200));
 		Host.call(svg, "release");
 		System.out.println("F2 after release, first preview disposed: " + Host.call(first, "isDisposed"));
 
@@ -54,10 +54,6 @@ public final class DesignerExample {
 		}
 		Host.stop();
 		System.exit(0);
-	}
-
-	private static Object preview(Class<?> svg, Object nature, int width, int height) throws Exception {
-		return Host.call(Host.call(svg, "createImage", nature, new Point(width, height)), "getImage");
 	}
 
 	/** The file name under which the registry holds this picture. */

@@ -1,5 +1,6 @@
 package bpm.fd.design.ui;
 
+import java.awt.Point;
 import java.io.File;
 import java.lang.reflect.Constructor;
 
@@ -13,6 +14,9 @@ import host.Host;
 public final class DesignerHost {
 
 	public static final String PLUGIN = "bpm.fd.design.ui";
+
+	/** The component definitions' package, under bpm.fd.api.core.model. */
+	public static final String DEF = "components.definition.";
 
 	private static final String[] BUNDLES = { "stubs-fd-", "draw2d-", "batik-anim-", "batik-awt-util-",
 			"batik-bridge-", "batik-codec-", "batik-dom-", "batik-ext-", "batik-gvt-", "batik-parser-",
@@ -45,6 +49,12 @@ public final class DesignerHost {
 			}
 		}
 		throw new NoSuchMethodException(className);
+	}
+
+	/** The image of SvgUtility's preview of a chart nature, asked at width x height. */
+	public static Object preview(Object nature, int width, int height) throws Exception {
+		Class<?> svg = pluginClass("bpm.fd.design.ui.editor.figures.svg.SvgUtility");
+		return Host.call(Host.call(svg, "createImage", nature, new Point(width, height)), "getImage");
 	}
 
 	/** The picture that the plug-in's image registry holds under name. */

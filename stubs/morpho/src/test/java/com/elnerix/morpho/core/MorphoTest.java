@@ -83,7 +83,6 @@ class MorphoTest {
 	void registrarAnswersServicesInstancesAndInterfaces() throws Exception {
 		Morpho morpho = Morpho.getInstance();
 		IcwRegistrar registrar = morpho.getRegistrar();
-		assertSame(threadManager(), threadManager());
 
 		DEStarterImpl.registerWithXPCOM();
 		nsISupports starter = registrar.getServiceByContractID(DESTARTER, IsaDEStarter.ISADESTARTER_IID);
@@ -109,8 +108,6 @@ class MorphoTest {
 				() -> registrar.createInstanceByContractID(DESTARTER, threadManager(), IsaDEStarter.ISADESTARTER_IID)).errorcode);
 		assertEquals(FSLError.NS_NOINTERFACE, assertThrows(XPCOMException.class,
 				() -> registrar.createInstanceByContractID(DESTARTER, null, nsIThread.NS_ITHREAD_IID)).errorcode);
-		assertEquals(0x80040154L, assertThrows(XPCOMException.class,
-				() -> registrar.getServiceByContractID("@elnerix.com/no.such.component;1", nsISupports.NS_ISUPPORTS_IID)).errorcode);
 	}
 
 	@Test

@@ -15,10 +15,6 @@ public class LocalFile extends Supports implements nsILocalFile {
     this.file = file;
   }
 
-  public File getFile() {
-    return file;
-  }
-
   public String getPath() {
     return file.getPath();
   }

@@ -1,5 +1,6 @@
 package bpm.fd.design.ui.gef.figures;
 
+import static bpm.fd.design.ui.DesignerHost.DEF;
 import static bpm.fd.design.ui.DesignerHost.model;
 import static bpm.fd.design.ui.DesignerHost.picture;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -15,8 +16,6 @@ import bpm.fd.design.ui.DesignerHost;
 import host.Host;
 
 class PictureHelperTest {
-
-	private static final String DEF = "components.definition.";
 
 	private static Class<?> helper;
 

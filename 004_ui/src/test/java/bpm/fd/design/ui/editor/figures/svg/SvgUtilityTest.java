@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
-import java.awt.Point;
-
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -23,7 +21,7 @@ class SvgUtilityTest {
 	static void boot() throws Exception {
 		DesignerHost.start();
 		svg = DesignerHost.pluginClass("bpm.fd.design.ui.editor.figures.svg.SvgUtility");
-		pie = DesignerHost.model("components.definition.chart.ChartNature", 0);
+		pie = DesignerHost.model(DesignerHost.DEF + "chart.ChartNature", 0);
 	}
 
 	@AfterEach
@@ -31,35 +29,31 @@ class SvgUtilityTest {
 		Host.call(svg, "release");
 	}
 
-	private static Object image(Object nature, int width, int height) throws Exception {
-		return Host.call(Host.call(svg, "createImage", nature, new Point(width, height)), "getImage");
-	}
-
 	@Test
 	void previewHasTheRequestedSizeAndIsReusedWithin50Pixels() throws Exception {
-		Object first = image(pie, 300, 200);
+		Object first = DesignerHost.preview(pie, 300, 200);
 		assertEquals("300x200", DesignerHost.size(first));
-		assertSame(first, image(pie, 350, 150));
+		assertSame(first, DesignerHost.preview(pie, 350, 150));
 	}
 
 	@Test
 	void requestMoreThan50PixelsOffBuildsAnotherPreview() throws Exception {
-		Object first = image(pie, 300, 200);
-		Object second = image(pie, 300, 251);
+		Object first = DesignerHost.preview(pie, 300, 200);
+		Object second = DesignerHost.preview(pie, 300, 251);
 		assertNotSame(first, second);
 		assertEquals("300x251", DesignerHost.size(second));
 	}
 
 	@Test
 	void unknownNatureGivesAFigureWithoutImage() throws Exception {
-		assertNull(image(DesignerHost.model("components.definition.chart.ChartNature", 13), 300, 200));
+		assertNull(DesignerHost.preview(DesignerHost.model(DesignerHost.DEF + "chart.ChartNature", 13), 300, 200));
 	}
 
 	@Test
 	void releaseDisposesTheCachedPreviewsAndEmptiesTheCache() throws Exception {
-		Object first = image(pie, 300, 200);
+		Object first = DesignerHost.preview(pie, 300, 200);
 		Host.call(svg, "release");
 		assertEquals(Boolean.TRUE, Host.call(first, "isDisposed"));
-		assertNotSame(first, image(pie, 300, 200));
+		assertNotSame(first, DesignerHost.preview(pie, 300, 200));
 	}
 }
