@@ -127,6 +127,28 @@ class MorphoTest {
 	}
 
 	@Test
+	void getInstanceOnAnotherThreadHasTheDisplayThreadInitialize() throws Exception {
+		Display display = new Display();
+		try {
+			Morpho[] got = new Morpho[1];
+			Thread caller = new Thread(() -> got[0] = Morpho.getInstance());
+			caller.start();
+			long end = System.currentTimeMillis() + 5000;
+			while (caller.isAlive() && System.currentTimeMillis() < end) {
+				if (!display.readAndDispatch()) {
+					caller.join(5);
+				}
+			}
+			assertFalse(caller.isAlive());
+			assertTrue(Morpho.isInitialized());
+			assertSame(Morpho.getInstance(), got[0]);
+			got[0].shutdown();
+		} finally {
+			display.dispose();
+		}
+	}
+
+	@Test
 	void cleanupThreadDrainsTheMainThreadThroughItsDisplay() throws Exception {
 		Display display = new Display();
 		try {
