@@ -25,10 +25,6 @@ public class ConsoleService extends Supports implements nsIConsoleService {
     listeners.add(listener);
   }
 
-  public void unregisterListener(nsIConsoleListener listener) {
-    listeners.remove(listener);
-  }
-
   public void logStringMessage(String message) {
     logMessage(new Message(message));
   }

@@ -122,11 +122,6 @@ public class DomDocument extends DomNode implements nsIDOMDocument {
     return text.substring(Math.min(selectionStart, text.length()), Math.min(selectionEnd, text.length()));
   }
 
-  /** document.body */
-  public nsIDOMElement getBody() {
-    return (nsIDOMElement) wrap(document().body());
-  }
-
   synchronized DomNode wrap(Node n) {
     if (n == null) {
       return null;

@@ -38,27 +38,9 @@ public class DomElement extends DomNode implements nsIDOMElement {
     return owner.isHtml() ? element().tagName().toUpperCase() : element().tagName();
   }
 
-  /** innerHTML */
-  public String getInnerHTML() {
-    return element().html();
-  }
-
-  public void setInnerHTML(String html) {
-    element().html(html == null ? "" : html);
-  }
-
   /** Gives this element the focus of its page. */
   public void focus() {
     owner.focus(this);
-  }
-
-  public void blur() {
-    owner.focus(null);
-  }
-
-  /** id */
-  public String getId() {
-    return element().id();
   }
 
   public String getLocalName() {

@@ -18,7 +18,6 @@ public class DomEvent extends Supports implements nsIDOMEvent {
   private boolean bubbles;
   private boolean cancelable;
   private boolean defaultPrevented;
-  private DomNode target;
 
   public String getType() {
     return type;
@@ -42,14 +41,6 @@ public class DomEvent extends Supports implements nsIDOMEvent {
 
   public boolean getDefaultPrevented() {
     return defaultPrevented;
-  }
-
-  public DomNode getTarget() {
-    return target;
-  }
-
-  void setTarget(DomNode target) {
-    this.target = target;
   }
 
   /** document.createEvent: mouse, key or plain events. */

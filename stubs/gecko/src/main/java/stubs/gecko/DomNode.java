@@ -183,7 +183,6 @@ public class DomNode extends Supports implements nsIDOMNode {
    * when the default action was prevented.
    */
   public boolean dispatchEvent(DomEvent event) {
-    event.setTarget(this);
     WebBrowser browser = owner.getBrowser();
     if (browser != null) {
       ((DomWindow) browser.getContentDOMWindow()).root().dispatch(event);

@@ -215,11 +215,6 @@ public class DomWindow extends Supports implements nsIDOMWindowInternal, nsIInte
     public nsIDOMMimeTypeArray getMimeTypes() {
       return new MimeTypes();
     }
-
-    /** navigator.userAgent: what HTTP requests send. */
-    public String getUserAgent() {
-      return Content.userAgent();
-    }
   }
 
   static final class MimeTypes extends Supports implements nsIDOMMimeTypeArray {

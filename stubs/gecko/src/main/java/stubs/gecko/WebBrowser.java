@@ -108,10 +108,6 @@ public class WebBrowser extends Supports implements nsIWebBrowser, nsIWebNavigat
     listeners.add(listenerOf(aListener, aIID));
   }
 
-  public void removeWebBrowserListener(nsISupports aListener, String aIID) {
-    listeners.remove(listenerOf(aListener, aIID));
-  }
-
   private static nsIWebProgressListener listenerOf(nsISupports l, String iid) {
     nsISupports target = l instanceof nsIWeakReference ? ((nsIWeakReference) l).queryReferent(iid) : l.queryInterface(iid);
     if (target == null) {

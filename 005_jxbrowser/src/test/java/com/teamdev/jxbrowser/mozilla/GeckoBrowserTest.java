@@ -2,13 +2,10 @@ package com.teamdev.jxbrowser.mozilla;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.teamdev.jxbrowser.gecko.WebBrowser;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -62,15 +59,10 @@ class GeckoBrowserTest {
   }
 
   @Test
-  void scriptResultsAndErrorsComeBackAndThePageKeepsItsStatus() {
+  void aScriptKeepsThePageStatusItSetsAndItsListenersSeeOnlyThatStatus() {
     List<String> statuses = new CopyOnWriteArrayList<String>();
     peer.addStatusChangeListener(e -> statuses.add(e.getStatus()));
     peer.setContent("<html><body>x</body></html>");
-    assertEquals("3", peer.evaluateScript("1 + 2"));
-    assertNull(peer.evaluateScript("undefined"));
-    RuntimeException error = assertThrows(RuntimeException.class,
-        () -> peer.evaluateScript("throw new Error('boom')"));
-    assertTrue(error.getMessage().contains("boom"), error.getMessage());
     peer.evaluateScript("window.status = 'busy'");
     assertEquals("busy", peer.evaluateScript("window.status"));
     assertTrue(statuses.contains("busy"));

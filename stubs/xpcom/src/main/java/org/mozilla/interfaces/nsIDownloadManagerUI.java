@@ -9,7 +9,6 @@ public interface nsIDownloadManagerUI extends nsISupports {
   String NS_IDOWNLOADMANAGERUI_IID =
     "{ca7663d5-69e3-4c4a-b754-f462bd36b05f}";
 
-  short REASON_USER_INTERACTED = 0;
   short REASON_NEW_DOWNLOAD = 1;
 
   void show(nsIInterfaceRequestor aWindowContext, long aID, short aReason);

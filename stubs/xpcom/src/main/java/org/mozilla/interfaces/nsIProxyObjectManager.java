@@ -12,7 +12,6 @@ public interface nsIProxyObjectManager extends nsISupports {
   int INVOKE_SYNC = 1;
   int INVOKE_ASYNC = 2;
   int FORCE_PROXY_CREATION = 4;
-  int INVOKE_ALWAYS = 8;
 
   nsISupports getProxyForObject(nsIEventTarget aTarget, String aIID, nsISupports aObj, int aProxyType);
 

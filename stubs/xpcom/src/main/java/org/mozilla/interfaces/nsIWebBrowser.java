@@ -11,8 +11,6 @@ public interface nsIWebBrowser extends nsISupports {
 
   void addWebBrowserListener(nsISupports aListener, String aIID);
 
-  void removeWebBrowserListener(nsISupports aListener, String aIID);
-
   nsIWebBrowserChrome getContainerWindow();
 
   void setContainerWindow(nsIWebBrowserChrome aContainerWindow);

@@ -10,8 +10,6 @@ public interface nsIWebBrowserChrome extends nsISupports {
     "{ba434c60-9d52-11d3-afb0-00a024ffc08c}";
 
   long STATUS_SCRIPT = 1L;
-  long STATUS_SCRIPT_DEFAULT = 2L;
-  long STATUS_LINK = 3L;
 
   void setStatus(long statusType, String status);
 
@@ -19,18 +17,6 @@ public interface nsIWebBrowserChrome extends nsISupports {
 
   void setWebBrowser(nsIWebBrowser aWebBrowser);
 
-  long getChromeFlags();
-
-  void setChromeFlags(long aChromeFlags);
-
   void destroyBrowserWindow();
-
-  void sizeBrowserTo(int aCX, int aCY);
-
-  void showAsModal();
-
-  boolean isWindowModal();
-
-  void exitModalEventLoop(long aStatus);
 
 }

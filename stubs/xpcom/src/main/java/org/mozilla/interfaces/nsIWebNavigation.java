@@ -10,12 +10,9 @@ public interface nsIWebNavigation extends nsISupports {
     "{f5d9e7b0-d930-11d3-b057-00a024ffc08c}";
 
   long LOAD_FLAGS_NONE = 0L;
-  long LOAD_FLAGS_IS_REFRESH = 16L;
   long LOAD_FLAGS_BYPASS_HISTORY = 64L;
   long LOAD_FLAGS_REPLACE_HISTORY = 128L;
-  long LOAD_FLAGS_BYPASS_CACHE = 256L;
   long STOP_NETWORK = 1L;
-  long STOP_CONTENT = 2L;
   long STOP_ALL = 3L;
 
   boolean getCanGoBack();
@@ -25,8 +22,6 @@ public interface nsIWebNavigation extends nsISupports {
   void goBack();
 
   void goForward();
-
-  void gotoIndex(int index);
 
   void loadURI(String aURI, long aLoadFlags, nsIURI aReferrer, nsIInputStream aPostData, nsIInputStream aHeaders);
 

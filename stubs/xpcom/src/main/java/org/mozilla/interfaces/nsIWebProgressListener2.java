@@ -11,6 +11,4 @@ public interface nsIWebProgressListener2 extends nsIWebProgressListener {
 
   void onProgressChange64(nsIWebProgress aWebProgress, nsIRequest aRequest, long aCurSelfProgress, long aMaxSelfProgress, long aCurTotalProgress, long aMaxTotalProgress);
 
-  boolean onRefreshAttempted(nsIWebProgress aWebProgress, nsIURI aRefreshURI, int aMillis, boolean aSameURI);
-
 }

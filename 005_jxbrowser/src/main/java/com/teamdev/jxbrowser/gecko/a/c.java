@@ -4,29 +4,22 @@ import com.teamdev.jxbrowser.gecko.WebBrowser;
 import com.teamdev.jxbrowser.gecko.WebBrowserWindow;
 
 import java.awt.BorderLayout;
-import java.awt.Dimension;
-import java.awt.Point;
 
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
 /**
- * The default browser window. A browser created with it is placed by its caller, so until a
- * browser is set through setWebBrowser the window only keeps what it is told. Once set (a window
- * a page opened), the browser's component is shown in a frame of its own.
+ * The default browser window. A browser created with it is placed by its caller; once a browser
+ * is set through setWebBrowser (a window a page opened), its component is held in a frame of its
+ * own, which closing disposes the browser.
  */
 public class c implements WebBrowserWindow {
 
   private JFrame frame;
   private boolean closed;
-  private boolean resizable = true;
-  private boolean visible;
-  private Dimension size = new Dimension(640, 480);
-  private Point location = new Point();
 
   public synchronized void close() {
     closed = true;
-    visible = false;
     if (frame != null) {
       final JFrame f = frame;
       frame = null;
@@ -42,36 +35,6 @@ public class c implements WebBrowserWindow {
     return closed;
   }
 
-  public synchronized boolean isResizable() {
-    return resizable;
-  }
-
-  /**
-   * A frame is never modal: the engine's modal windows are shown like any other.
-   */
-  public void setModal(boolean modal) {
-  }
-
-  public synchronized void setResizable(boolean resizable) {
-    this.resizable = resizable;
-    update();
-  }
-
-  public synchronized void setSize(int width, int height) {
-    size = new Dimension(width, height);
-    update();
-  }
-
-  public synchronized void setLocation(int x, int y) {
-    location = new Point(x, y);
-    update();
-  }
-
-  public synchronized void setVisible(boolean visible) {
-    this.visible = visible;
-    update();
-  }
-
   public synchronized void setWebBrowser(final WebBrowser webBrowser) {
     final JFrame f = new JFrame();
     f.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
@@ -85,28 +48,5 @@ public class c implements WebBrowserWindow {
       }
     });
     frame = f;
-    update();
-  }
-
-  /**
-   * Applies the kept state to the frame, on the AWT event thread.
-   */
-  private void update() {
-    final JFrame f = frame;
-    if (f == null) {
-      return;
-    }
-    final Dimension s = size;
-    final Point l = location;
-    final boolean r = resizable;
-    final boolean v = visible;
-    SwingUtilities.invokeLater(new Runnable() {
-      public void run() {
-        f.setSize(s);
-        f.setLocation(l);
-        f.setResizable(r);
-        f.setVisible(v);
-      }
-    });
   }
 }

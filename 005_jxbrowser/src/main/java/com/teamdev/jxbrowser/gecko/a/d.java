@@ -51,9 +51,7 @@ public class d implements nsIWindowCreator2 {
     }
     Browser browser = new Browser(window);
     window.setWebBrowser(browser);
-    ChromeContainerWindow chrome = browser.getChromeContainer();
-    chrome.setChromeFlags(chromeFlags);
-    return chrome;
+    return browser.getChromeContainer();
   }
 
   public nsISupports queryInterface(String iid) {

@@ -120,10 +120,5 @@ public class d {
                                    long curSelfProgress, long maxSelfProgress,
                                    long curTotalProgress, long maxTotalProgress) {
     }
-
-    public boolean onRefreshAttempted(nsIWebProgress webProgress, nsIURI refreshURI, int millis,
-                                      boolean sameURI) {
-      return true;
-    }
   }
 }

@@ -13,7 +13,6 @@ import com.teamdev.jxbrowser.gecko.script.JavaScriptExecutor;
 import java.awt.AWTEvent;
 import java.awt.Canvas;
 import java.awt.Component;
-import java.awt.Rectangle;
 import java.net.URI;
 import java.net.URISyntaxException;
 
@@ -65,9 +64,6 @@ public class ChromeContainerWindowFactory {
     private volatile ContextMenuListenerSupport contextMenuSupport;
     private volatile DisposeListenerSupport disposeSupport;
     private volatile String title = "";
-    private volatile long chromeFlags;
-    private volatile boolean modal;
-    private volatile boolean visible;
     private volatile boolean disposed;
     private FocusSupport focusSupport;
     private MouseKeyboardSupport mouseKeyboardSupport;
@@ -175,14 +171,6 @@ public class ChromeContainerWindowFactory {
       }
     }
 
-    public long getChromeFlags() {
-      return chromeFlags;
-    }
-
-    public void setChromeFlags(long chromeFlags) {
-      this.chromeFlags = chromeFlags;
-    }
-
     /**
      * The page closed its window: the dispose listeners are told, the browser is given up and
      * the window is closed.
@@ -199,64 +187,7 @@ public class ChromeContainerWindowFactory {
       }
     }
 
-    public void sizeBrowserTo(int width, int height) {
-      component.setSize(width, height);
-      window.setSize(width, height);
-    }
-
-    public void showAsModal() {
-      modal = true;
-      window.setModal(true);
-      window.setVisible(true);
-    }
-
-    public boolean isWindowModal() {
-      return modal;
-    }
-
-    public void exitModalEventLoop(long status) {
-      modal = false;
-      window.setModal(false);
-    }
-
     // nsIEmbeddingSiteWindow
-
-    public void setDimensions(long flags, int x, int y, int width, int height) {
-      if ((flags & DIM_FLAGS_POSITION) != 0) {
-        window.setLocation(x, y);
-      }
-      if ((flags & (DIM_FLAGS_SIZE_INNER | DIM_FLAGS_SIZE_OUTER)) != 0) {
-        component.setSize(width, height);
-        window.setSize(width, height);
-      }
-    }
-
-    public void getDimensions(long flags, int[] x, int[] y, int[] width, int[] height) {
-      Rectangle bounds = component.getBounds();
-      set(x, bounds.x);
-      set(y, bounds.y);
-      set(width, bounds.width);
-      set(height, bounds.height);
-    }
-
-    private static void set(int[] out, int value) {
-      if (out != null && out.length > 0) {
-        out[0] = value;
-      }
-    }
-
-    public void setFocus() {
-      component.requestFocus();
-    }
-
-    public boolean getVisibility() {
-      return visible;
-    }
-
-    public void setVisibility(boolean visible) {
-      this.visible = visible;
-      window.setVisible(visible);
-    }
 
     public void setTitle(String title) {
       this.title = title == null ? "" : title;
@@ -264,10 +195,6 @@ public class ChromeContainerWindowFactory {
       if (support != null) {
         support.titleChanged(this.title);
       }
-    }
-
-    public long getSiteWindow() {
-      return 0;
     }
 
     // nsIContextMenuListener2

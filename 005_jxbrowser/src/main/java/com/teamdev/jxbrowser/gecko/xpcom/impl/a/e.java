@@ -11,7 +11,11 @@ import org.mozilla.xpcom.IAppFileLocProvider;
 public class e implements XPCOMThread {
 
   public e(IAppFileLocProvider fileLocProvider, String browserType) {
-    throw new UnsupportedOperationException("The Windows engine thread is not available here.");
+    this("Windows");
+  }
+
+  protected e(String system) {
+    throw new UnsupportedOperationException("The " + system + " engine thread is not available here.");
   }
 
   public boolean isMozillaThread() {

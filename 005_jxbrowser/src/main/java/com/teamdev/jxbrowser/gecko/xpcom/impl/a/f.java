@@ -8,8 +8,18 @@ import com.teamdev.jxbrowser.gecko.xpcom.MessageLoop;
 
 public class f implements MessageLoop {
 
+  private final String system;
+
+  public f() {
+    this("Windows");
+  }
+
+  protected f(String system) {
+    this.system = system;
+  }
+
   public void run() {
-    throw new UnsupportedOperationException("The Windows message loop is not available here.");
+    throw new UnsupportedOperationException("The " + system + " message loop is not available here.");
   }
 
   public int getNestingLevel() {

@@ -4,18 +4,9 @@
  */
 package com.teamdev.jxbrowser.gecko.xpcom.impl.b;
 
-import com.teamdev.jxbrowser.gecko.xpcom.MessageLoop;
+public class e extends com.teamdev.jxbrowser.gecko.xpcom.impl.a.f {
 
-public class e implements MessageLoop {
-
-  public void run() {
-    throw new UnsupportedOperationException("The macOS message loop is not available here.");
-  }
-
-  public int getNestingLevel() {
-    return 0;
-  }
-
-  public void exit() {
+  public e() {
+    super("macOS");
   }
 }
