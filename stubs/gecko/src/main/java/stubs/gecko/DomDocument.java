@@ -12,11 +12,9 @@ import java.util.Map;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.nodes.Node;
-import org.jsoup.nodes.TextNode;
 import org.mozilla.interfaces.nsIDOMDocument;
 import org.mozilla.interfaces.nsIDOMElement;
 import org.mozilla.interfaces.nsIDOMNodeList;
-import org.mozilla.interfaces.nsIDOMText;
 
 public class DomDocument extends DomNode implements nsIDOMDocument {
 
@@ -129,8 +127,7 @@ public class DomDocument extends DomNode implements nsIDOMDocument {
     DomNode w = wrappers.get(n);
     if (w == null) {
       w = n instanceof Element && DomEditableElement.isEditable((Element) n) ? new DomEditableElement(this, (Element) n)
-        : n instanceof Element ? new DomElement(this, (Element) n) : n instanceof TextNode
-        || n instanceof org.jsoup.nodes.DataNode || n instanceof org.jsoup.nodes.Comment ? new DomText(this, n) : new DomNode(this, n);
+        : n instanceof Element ? new DomElement(this, (Element) n) : new DomNode(this, n);
       wrappers.put(n, w);
     }
     return w;
@@ -148,14 +145,6 @@ public class DomDocument extends DomNode implements nsIDOMDocument {
     return "#document";
   }
 
-  public int getNodeType() {
-    return DOCUMENT_NODE;
-  }
-
-  public nsIDOMDocument getOwnerDocument() {
-    return null;
-  }
-
   public nsIDOMElement getDocumentElement() {
     for (Node n : node.childNodes()) {
       if (n instanceof Element) {
@@ -167,10 +156,6 @@ public class DomDocument extends DomNode implements nsIDOMDocument {
 
   public nsIDOMElement createElement(String tagName) {
     return (nsIDOMElement) wrap(new Element(tagName));
-  }
-
-  public nsIDOMText createTextNode(String data) {
-    return (nsIDOMText) wrap(new TextNode(data));
   }
 
   public nsIDOMNodeList getElementsByTagName(String tagname) {

@@ -14,8 +14,6 @@ import org.jsoup.nodes.DocumentType;
 import org.jsoup.nodes.Element;
 import org.jsoup.nodes.Node;
 import org.jsoup.nodes.TextNode;
-import org.mozilla.interfaces.nsIDOMDocument;
-import org.mozilla.interfaces.nsIDOMNamedNodeMap;
 import org.mozilla.interfaces.nsIDOMNode;
 import org.mozilla.interfaces.nsIDOMNodeList;
 import org.mozilla.xpcom.XPCOMException;
@@ -25,10 +23,6 @@ public class DomNode extends Supports implements nsIDOMNode {
 
   /** NS_ERROR_DOM_HIERARCHY_REQUEST_ERR */
   static final long NS_ERROR_DOM_HIERARCHY_REQUEST_ERR = 0x80530003L;
-  /** NS_ERROR_DOM_NOT_FOUND_ERR */
-  static final long NS_ERROR_DOM_NOT_FOUND_ERR = 0x80530008L;
-
-  static final int DOCUMENT_TYPE_NODE = 10;
 
   final DomDocument owner;
   final Node node;
@@ -47,14 +41,10 @@ public class DomNode extends Supports implements nsIDOMNode {
     if (node instanceof DocumentType) {
       return ((DocumentType) node).name();
     }
-    switch (getNodeType()) {
-      case COMMENT_NODE:
-        return "#comment";
-      case CDATA_SECTION_NODE:
-        return "#cdata-section";
-      default:
-        return "#text";
+    if (node instanceof CDataNode) {
+      return "#cdata-section";
     }
+    return node instanceof Comment ? "#comment" : "#text";
   }
 
   public String getNodeValue() {
@@ -67,93 +57,12 @@ public class DomNode extends Supports implements nsIDOMNode {
     return node instanceof DataNode ? ((DataNode) node).getWholeData() : null;
   }
 
-  public void setNodeValue(String aNodeValue) {
-    if (node instanceof TextNode) {
-      ((TextNode) node).text(aNodeValue);
-    } else if (node instanceof Comment) {
-      ((Comment) node).setData(aNodeValue);
-    } else if (node instanceof DataNode) {
-      ((DataNode) node).setWholeData(aNodeValue);
-    }
-  }
-
-  public int getNodeType() {
-    if (node instanceof CDataNode) {
-      return CDATA_SECTION_NODE;
-    }
-    if (node instanceof TextNode || node instanceof DataNode) {
-      return TEXT_NODE;
-    }
-    if (node instanceof Comment) {
-      return COMMENT_NODE;
-    }
-    return node instanceof DocumentType ? DOCUMENT_TYPE_NODE : 0;
-  }
-
   public nsIDOMNode getParentNode() {
     return owner.wrap(node.parent());
   }
 
-  public nsIDOMNodeList getChildNodes() {
-    return new DomNodeList(owner.wrapAll(node.childNodes()));
-  }
-
   public nsIDOMNode getFirstChild() {
     return owner.wrap(node.childNodeSize() == 0 ? null : node.childNode(0));
-  }
-
-  public nsIDOMNode getLastChild() {
-    return owner.wrap(node.childNodeSize() == 0 ? null : node.childNode(node.childNodeSize() - 1));
-  }
-
-  public nsIDOMNode getPreviousSibling() {
-    return owner.wrap(node.previousSibling());
-  }
-
-  public nsIDOMNode getNextSibling() {
-    return owner.wrap(node.nextSibling());
-  }
-
-  public nsIDOMNamedNodeMap getAttributes() {
-    return null;
-  }
-
-  public nsIDOMDocument getOwnerDocument() {
-    return owner;
-  }
-
-  public nsIDOMNode insertBefore(nsIDOMNode newChild, nsIDOMNode refChild) {
-    Node child = nodeOf(newChild);
-    if (refChild == null) {
-      return appendChild(newChild);
-    }
-    Node ref = nodeOf(refChild);
-    if (ref.parent() != node) {
-      throw new XPCOMException(NS_ERROR_DOM_NOT_FOUND_ERR, "The reference node is not a child of this node");
-    }
-    child.remove();
-    ref.before(child);
-    return newChild;
-  }
-
-  public nsIDOMNode replaceChild(nsIDOMNode newChild, nsIDOMNode oldChild) {
-    Node old = nodeOf(oldChild);
-    if (old.parent() != node) {
-      throw new XPCOMException(NS_ERROR_DOM_NOT_FOUND_ERR, "The node is not a child of this node");
-    }
-    Node child = nodeOf(newChild);
-    child.remove();
-    old.replaceWith(child);
-    return oldChild;
-  }
-
-  public nsIDOMNode removeChild(nsIDOMNode oldChild) {
-    Node old = nodeOf(oldChild);
-    if (old.parent() != node) {
-      throw new XPCOMException(NS_ERROR_DOM_NOT_FOUND_ERR, "The node is not a child of this node");
-    }
-    old.remove();
-    return oldChild;
   }
 
   public nsIDOMNode appendChild(nsIDOMNode newChild) {
@@ -164,18 +73,6 @@ public class DomNode extends Supports implements nsIDOMNode {
     child.remove();
     ((Element) node).appendChild(child);
     return newChild;
-  }
-
-  public boolean hasChildNodes() {
-    return node.childNodeSize() > 0;
-  }
-
-  public nsIDOMNode cloneNode(boolean deep) {
-    return owner.wrap(deep ? node.clone() : node.shallowClone());
-  }
-
-  public String getLocalName() {
-    return null;
   }
 
   /**
@@ -209,18 +106,6 @@ public class DomNode extends Supports implements nsIDOMNode {
     }
     String value = getNodeValue();
     return value == null ? "" : value;
-  }
-
-  public void setTextContent(String text) {
-    if (node instanceof Element) {
-      ((Element) node).text(text == null ? "" : text);
-    } else {
-      setNodeValue(text);
-    }
-  }
-
-  public boolean hasAttributes() {
-    return false;
   }
 
   static Node nodeOf(nsIDOMNode n) {

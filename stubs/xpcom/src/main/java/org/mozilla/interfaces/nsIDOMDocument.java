@@ -13,8 +13,6 @@ public interface nsIDOMDocument extends nsIDOMNode {
 
   nsIDOMElement createElement(String tagName);
 
-  nsIDOMText createTextNode(String data);
-
   nsIDOMNodeList getElementsByTagName(String tagname);
 
   nsIDOMElement getElementById(String elementId);

@@ -16,9 +16,8 @@ import org.w3c.dom.DOMException;
 
 /**
  * Bridges the engine's DOM to the W3C DOM. A proxy implements each org.w3c.dom interface whose
- * nsIDOM counterpart (nsIDOM + the same simple name; nsIDOM3 + it for the DOM Level 3 members)
- * the engine object answers, and calls the nsIDOM method of the same name and arity for every
- * W3C method.
+ * nsIDOM counterpart (nsIDOM + the same simple name) the engine object answers, and calls the
+ * nsIDOM method of the same name and arity for every W3C method.
  */
 public class DomProxyFactory {
 
@@ -33,17 +32,10 @@ public class DomProxyFactory {
    * W3C interfaces, the more specific before the more general.
    */
   private static final Class<?>[] W3C_TYPES = {
-    org.w3c.dom.Document.class, org.w3c.dom.DocumentFragment.class,
-    org.w3c.dom.DocumentType.class, org.w3c.dom.Element.class, org.w3c.dom.Attr.class,
-    org.w3c.dom.CDATASection.class, org.w3c.dom.Text.class, org.w3c.dom.Comment.class,
-    org.w3c.dom.CharacterData.class, org.w3c.dom.ProcessingInstruction.class,
-    org.w3c.dom.Node.class, org.w3c.dom.NodeList.class, org.w3c.dom.NamedNodeMap.class,
-    org.w3c.dom.events.MouseEvent.class, org.w3c.dom.events.UIEvent.class,
-    org.w3c.dom.events.Event.class, org.w3c.dom.events.EventTarget.class
-  };
-
-  private static final String[] NS_PREFIXES = {
-    "org.mozilla.interfaces.nsIDOM", "org.mozilla.interfaces.nsIDOM3"
+    org.w3c.dom.Document.class, org.w3c.dom.Element.class, org.w3c.dom.Node.class,
+    org.w3c.dom.NodeList.class, org.w3c.dom.events.MouseEvent.class,
+    org.w3c.dom.events.UIEvent.class, org.w3c.dom.events.Event.class,
+    org.w3c.dom.events.EventTarget.class
   };
 
   /**
@@ -61,14 +53,10 @@ public class DomProxyFactory {
     List<Class<?>> interfaces = new ArrayList<Class<?>>();
     interfaces.add(DomProxy.class);
     for (Class<?> w3cType : W3C_TYPES) {
-      for (String prefix : NS_PREFIXES) {
-        Target target = target(object, prefix + w3cType.getSimpleName());
-        if (target != null) {
-          targets.put(target.type, target);
-          if (!interfaces.contains(w3cType)) {
-            interfaces.add(w3cType);
-          }
-        }
+      Target target = target(object, "org.mozilla.interfaces.nsIDOM" + w3cType.getSimpleName());
+      if (target != null) {
+        targets.put(target.type, target);
+        interfaces.add(w3cType);
       }
     }
     return Proxy.newProxyInstance(DomProxyFactory.class.getClassLoader(),
