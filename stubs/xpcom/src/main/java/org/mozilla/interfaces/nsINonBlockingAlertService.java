@@ -9,6 +9,4 @@ public interface nsINonBlockingAlertService extends nsISupports {
   String NS_INONBLOCKINGALERTSERVICE_IID =
     "{e800ef97-ae37-46b7-a46c-31fbe79657ea}";
 
-  void showNonBlockingAlert(nsIDOMWindow aParent, String aDialogTitle, String aText);
-
 }

@@ -11,6 +11,4 @@ public interface nsIPromptService2 extends nsIPromptService {
 
   boolean promptAuth(nsIDOMWindow aParent, nsIChannel aChannel, long level, nsIAuthInformation authInfo, String checkboxLabel, boolean[] checkValue);
 
-  nsICancelable asyncPromptAuth(nsIDOMWindow aParent, nsIChannel aChannel, nsIAuthPromptCallback aCallback, nsISupports aContext, long level, nsIAuthInformation authInfo, String checkboxLabel, boolean[] checkValue);
-
 }

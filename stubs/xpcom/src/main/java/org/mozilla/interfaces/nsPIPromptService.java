@@ -9,6 +9,4 @@ public interface nsPIPromptService extends nsISupports {
   String NS_PIPROMPTSERVICE_IID =
     "{d16e906d-bab3-49e0-8688-7f49a6f4293a}";
 
-  void doDialog(nsIDOMWindow aParent, nsIDialogParamBlock aParamBlock, String aChromeURL);
-
 }
