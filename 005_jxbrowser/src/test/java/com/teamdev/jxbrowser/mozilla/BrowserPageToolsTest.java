@@ -89,7 +89,7 @@ class BrowserPageToolsTest {
         assertTrue(browser.find("Alpha", new SearchParams(true, true, false, false, false)));
         assertFalse(browser.find("gamma"));
         browser.getPeer().getClipboardSupport().copySelectionToClipboard();
-        browser.getPeer().getClipboardSupport().canCopySelection();
+        assertTrue(browser.getPeer().getClipboardSupport().canCopySelection());
         assertEquals("Alpha", clipboardText());
     }
 

@@ -141,8 +141,8 @@ class BrowserStorageTest {
         List<MessageEvent> events = new CopyOnWriteArrayList<MessageEvent>();
         ConsoleListener listener = events::add;
         ConsoleService.getConsoleService().addConsoleListener(listener);
-        XPCOM.invokeAndWait(() -> ((stubs.gecko.ConsoleService) XPCOMManager.getInstance()
-                .getService("@mozilla.org/consoleservice;1", nsIConsoleService.class)).logStringMessage("plain note"));
+        XPCOM.invokeAndWait(() -> XPCOMManager.getInstance()
+                .getService("@mozilla.org/consoleservice;1", nsIConsoleService.class).logStringMessage("plain note"));
         MozillaBrowser browser = TestBrowsers.create();
         browser.setContent("<html><body><script>var a = 1;\nundefinedFunction(a);</script></body></html>");
         browser.waitReady();

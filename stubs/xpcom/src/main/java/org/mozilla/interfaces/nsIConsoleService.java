@@ -11,4 +11,6 @@ public interface nsIConsoleService extends nsISupports {
 
   void registerListener(nsIConsoleListener listener);
 
+  void logStringMessage(String message);
+
 }
