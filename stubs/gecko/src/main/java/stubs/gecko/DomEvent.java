@@ -52,39 +52,20 @@ public class DomEvent extends Supports implements nsIDOMEvent {
     return k.startsWith("keyevent") || k.startsWith("keyboardevent") ? new Key() : new DomEvent();
   }
 
-  /** A mouse event. */
-  public static class Mouse extends DomEvent implements nsIDOMMouseEvent {
-    private int clientX;
-    private int clientY;
-    private int button;
+  /** An input event: the modifier keys held. */
+  public abstract static class Input extends DomEvent {
     private boolean ctrl;
     private boolean alt;
     private boolean shift;
     private boolean meta;
 
-    public void initMouseEvent(String typeArg, boolean canBubble, boolean cancelableArg, Object view, int detail,
-                               int screenX, int screenY, int clientXArg, int clientYArg, boolean ctrlKey,
-                               boolean altKey, boolean shiftKey, boolean metaKey, int buttonArg, Object relatedTarget) {
+    void initInput(String typeArg, boolean canBubble, boolean cancelableArg, boolean ctrlKey, boolean altKey,
+                   boolean shiftKey, boolean metaKey) {
       initEvent(typeArg, canBubble, cancelableArg);
-      clientX = clientXArg;
-      clientY = clientYArg;
       ctrl = ctrlKey;
       alt = altKey;
       shift = shiftKey;
       meta = metaKey;
-      button = buttonArg;
-    }
-
-    public int getClientX() {
-      return clientX;
-    }
-
-    public int getClientY() {
-      return clientY;
-    }
-
-    public int getButton() {
-      return button;
     }
 
     public boolean getShiftKey() {
@@ -104,22 +85,42 @@ public class DomEvent extends Supports implements nsIDOMEvent {
     }
   }
 
+  /** A mouse event. */
+  public static class Mouse extends Input implements nsIDOMMouseEvent {
+    private int clientX;
+    private int clientY;
+    private int button;
+
+    public void initMouseEvent(String typeArg, boolean canBubble, boolean cancelableArg, Object view, int detail,
+                               int screenX, int screenY, int clientXArg, int clientYArg, boolean ctrlKey,
+                               boolean altKey, boolean shiftKey, boolean metaKey, int buttonArg, Object relatedTarget) {
+      initInput(typeArg, canBubble, cancelableArg, ctrlKey, altKey, shiftKey, metaKey);
+      clientX = clientXArg;
+      clientY = clientYArg;
+      button = buttonArg;
+    }
+
+    public int getClientX() {
+      return clientX;
+    }
+
+    public int getClientY() {
+      return clientY;
+    }
+
+    public int getButton() {
+      return button;
+    }
+  }
+
   /** A key event (the engine's initKeyEvent). */
-  public static class Key extends DomEvent implements nsIDOMKeyEvent {
+  public static class Key extends Input implements nsIDOMKeyEvent {
     private long keyCode;
     private long charCode;
-    private boolean ctrl;
-    private boolean alt;
-    private boolean shift;
-    private boolean meta;
 
     public void initKeyEvent(String typeArg, boolean canBubble, boolean cancelableArg, Object view, boolean ctrlKey,
                              boolean altKey, boolean shiftKey, boolean metaKey, int keyCodeArg, int charCodeArg) {
-      initEvent(typeArg, canBubble, cancelableArg);
-      ctrl = ctrlKey;
-      alt = altKey;
-      shift = shiftKey;
-      meta = metaKey;
+      initInput(typeArg, canBubble, cancelableArg, ctrlKey, altKey, shiftKey, metaKey);
       keyCode = keyCodeArg;
       charCode = charCodeArg;
     }
@@ -130,22 +131,6 @@ public class DomEvent extends Supports implements nsIDOMEvent {
 
     public long getCharCode() {
       return charCode;
-    }
-
-    public boolean getShiftKey() {
-      return shift;
-    }
-
-    public boolean getCtrlKey() {
-      return ctrl;
-    }
-
-    public boolean getMetaKey() {
-      return meta;
-    }
-
-    public boolean getAltKey() {
-      return alt;
     }
   }
 }

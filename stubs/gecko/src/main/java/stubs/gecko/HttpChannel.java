@@ -64,11 +64,7 @@ public class HttpChannel extends Request implements nsIHttpChannel, nsIUploadCha
   }
 
   public synchronized String getRequestHeader(String aHeader) {
-    String v = requestHeaders.get(key(requestHeaders, aHeader));
-    if (v == null) {
-      throw new XPCOMException(NS_ERROR_NOT_AVAILABLE, "No request header " + aHeader);
-    }
-    return v;
+    return header(requestHeaders, aHeader, "request");
   }
 
   public synchronized void setRequestHeader(String aHeader, String aValue, boolean aMerge) {
@@ -76,9 +72,7 @@ public class HttpChannel extends Request implements nsIHttpChannel, nsIUploadCha
   }
 
   public void visitRequestHeaders(nsIHttpHeaderVisitor aVisitor) {
-    for (Map.Entry<String, String> e : snapshot(requestHeaders).entrySet()) {
-      aVisitor.visitHeader(e.getKey(), e.getValue());
-    }
+    visit(requestHeaders, aVisitor);
   }
 
   public synchronized long getResponseStatus() {
@@ -94,11 +88,7 @@ public class HttpChannel extends Request implements nsIHttpChannel, nsIUploadCha
   }
 
   public synchronized String getResponseHeader(String header) {
-    String v = responseHeaders.get(key(responseHeaders, header));
-    if (v == null) {
-      throw new XPCOMException(NS_ERROR_NOT_AVAILABLE, "No response header " + header);
-    }
-    return v;
+    return header(responseHeaders, header, "response");
   }
 
   public synchronized void setResponseHeader(String header, String value, boolean merge) {
@@ -106,7 +96,20 @@ public class HttpChannel extends Request implements nsIHttpChannel, nsIUploadCha
   }
 
   public void visitResponseHeaders(nsIHttpHeaderVisitor aVisitor) {
-    for (Map.Entry<String, String> e : snapshot(responseHeaders).entrySet()) {
+    visit(responseHeaders, aVisitor);
+  }
+
+  private String header(Map<String, String> headers, String name, String kind) {
+    String v = headers.get(key(headers, name));
+    if (v == null) {
+      throw new XPCOMException(NS_ERROR_NOT_AVAILABLE, "No " + kind + " header " + name);
+    }
+    return v;
+  }
+
+  /** Visits a snapshot, so a visitor may set headers. */
+  private void visit(Map<String, String> headers, nsIHttpHeaderVisitor aVisitor) {
+    for (Map.Entry<String, String> e : snapshot(headers).entrySet()) {
       aVisitor.visitHeader(e.getKey(), e.getValue());
     }
   }
@@ -116,7 +119,7 @@ public class HttpChannel extends Request implements nsIHttpChannel, nsIUploadCha
   }
 
   synchronized Map<String, String> requestHeaders() {
-    return new LinkedHashMap<String, String>(requestHeaders);
+    return snapshot(requestHeaders);
   }
 
   /** The response arrived (before the examine-response observers). */
