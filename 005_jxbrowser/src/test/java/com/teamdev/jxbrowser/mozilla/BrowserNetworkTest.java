@@ -66,9 +66,7 @@ class BrowserNetworkTest {
     @BeforeAll
     static void start() throws Exception {
         TestBrowsers.factory();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", BrowserNetworkTest::echo);
-        server.start();
+        server = TestBrowsers.serve(BrowserNetworkTest::echo);
         base = "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
@@ -80,11 +78,7 @@ class BrowserNetworkTest {
     private static void echo(HttpExchange exchange) throws java.io.IOException {
         String title = exchange.getRequestURI().getPath() + " " + exchange.getRequestHeaders().getFirst("User-Agent")
                 + " " + exchange.getRequestHeaders().getFirst("X-Job");
-        byte[] body = ("<html><head><title>" + title + "</title></head><body>page</body></html>")
-                .getBytes(StandardCharsets.UTF_8);
-        exchange.sendResponseHeaders(200, body.length);
-        exchange.getResponseBody().write(body);
-        exchange.close();
+        TestBrowsers.send(exchange, 200, TestBrowsers.html(title, "page"));
     }
 
     @Test

@@ -19,7 +19,6 @@ import com.teamdev.jxbrowser.gecko.cookies.CookieManager;
 import com.teamdev.jxbrowser.gecko.xpcom.XPCOM;
 import com.teamdev.jxbrowser.gecko.xpcom.XPCOMManager;
 
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -48,18 +47,13 @@ class BrowserStorageTest {
     @BeforeAll
     static void start() throws Exception {
         TestBrowsers.factory();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            byte[] body = ("<html><head><title>" + exchange.getRequestURI().getPath() + "</title></head><body>"
-                    + exchange.getRequestURI() + "</body></html>").getBytes(StandardCharsets.UTF_8);
+        server = TestBrowsers.serve(exchange -> {
             if (exchange.getRequestURI().getPath().equals("/login")) {
                 exchange.getResponseHeaders().add("Set-Cookie", "visit=42; Path=/");
             }
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
+            TestBrowsers.send(exchange, 200, TestBrowsers.html(exchange.getRequestURI().getPath(),
+                    exchange.getRequestURI().toString()));
         });
-        server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
     }
 

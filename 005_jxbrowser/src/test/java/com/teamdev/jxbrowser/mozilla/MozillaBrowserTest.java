@@ -15,7 +15,6 @@ import com.teamdev.jxbrowser.gecko.xpcom.XPCOM;
 import com.teamdev.jxbrowser.gecko.xpcom.XPCOMManager;
 import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -51,8 +50,7 @@ class MozillaBrowserTest {
 
     private static String page(String name, String title, String body) throws Exception {
         Path file = pages.resolve(name);
-        Files.write(file, ("<html><head><title>" + title + "</title></head><body>" + body + "</body></html>")
-                .getBytes(StandardCharsets.UTF_8));
+        Files.write(file, TestBrowsers.html(title, body).getBytes(StandardCharsets.UTF_8));
         return file.toUri().toString();
     }
 
@@ -130,8 +128,7 @@ class MozillaBrowserTest {
      * A loopback server that answers only once the test has ended.
      */
     private static HttpServer slowServer(CountDownLatch release) throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
+        return TestBrowsers.serve(exchange -> {
             try {
                 release.await(20, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
@@ -140,8 +137,6 @@ class MozillaBrowserTest {
             exchange.sendResponseHeaders(204, -1);
             exchange.close();
         });
-        server.start();
-        return server;
     }
 
     @Test

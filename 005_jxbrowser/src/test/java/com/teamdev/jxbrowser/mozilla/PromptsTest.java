@@ -3,7 +3,6 @@ package com.teamdev.jxbrowser.mozilla;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.teamdev.jxbrowser.BrowserServices;
 import com.teamdev.jxbrowser.gecko.prompt.DefaultPromptHandler;
@@ -21,7 +20,6 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.IOException;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -68,25 +66,14 @@ class PromptsTest {
      */
     private static HttpServer server(String header, String credentials, int status, String challenge) throws IOException {
         String expected = "Basic " + Base64.getEncoder().encodeToString(credentials.getBytes(StandardCharsets.UTF_8));
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
+        return TestBrowsers.serve(exchange -> {
             boolean allowed = expected.equals(exchange.getRequestHeaders().getFirst(header));
             if (!allowed) {
                 exchange.getResponseHeaders().add(challenge, "Basic realm=\"test\"");
             }
-            send(exchange, allowed ? 200 : status, allowed ? "Inside" : "Refused");
+            String title = allowed ? "Inside" : "Refused";
+            TestBrowsers.send(exchange, allowed ? 200 : status, TestBrowsers.html(title, title));
         });
-        server.start();
-        return server;
-    }
-
-    private static void send(HttpExchange exchange, int status, String title) throws IOException {
-        byte[] body = ("<html><head><title>" + title + "</title></head><body>" + title + "</body></html>")
-                .getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "text/html");
-        exchange.sendResponseHeaders(status, body.length);
-        exchange.getResponseBody().write(body);
-        exchange.close();
     }
 
     private static MozillaBrowser blankPage() {

@@ -1,8 +1,17 @@
 package com.teamdev.jxbrowser.mozilla;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
 /**
  * What the browser tests share: the one factory of this JVM's engine, made as the program makes
- * it (behind the licence check), and new browsers that show a page once it has loaded.
+ * it (behind the licence check), new browsers that show a page once it has loaded, and pages
+ * served from this machine.
  */
 final class TestBrowsers {
     private static MozillaBrowserFactory factory;
@@ -33,5 +42,27 @@ final class TestBrowsers {
         browser.setContent(html);
         browser.waitReady();
         return browser;
+    }
+
+    static String html(String title, String body) {
+        return "<html><head><title>" + title + "</title></head><body>" + body + "</body></html>";
+    }
+
+    /**
+     * A started loopback HTTP server that answers every path through the handler.
+     */
+    static HttpServer serve(HttpHandler handler) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", handler);
+        server.start();
+        return server;
+    }
+
+    static void send(HttpExchange exchange, int status, String html) throws IOException {
+        byte[] body = html.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "text/html");
+        exchange.sendResponseHeaders(status, body.length);
+        exchange.getResponseBody().write(body);
+        exchange.close();
     }
 }
