@@ -5,9 +5,9 @@ package com.teamdev.jxbrowser.gecko.printing;
  */
 public class PrintEngineInitException extends RuntimeException {
 
-  private static final long serialVersionUID = -2418318623581853409L;
+    private static final long serialVersionUID = -2418318623581853409L;
 
-  public PrintEngineInitException(Throwable cause) {
-    super(cause);
-  }
+    public PrintEngineInitException(Throwable cause) {
+        super(cause);
+    }
 }

@@ -5,9 +5,9 @@ package com.teamdev.jxbrowser.gecko.printing;
  */
 public interface PrintProgressListener {
 
-  void printingStarted(PrintSettings printSettings);
+    void printingStarted(PrintSettings printSettings);
 
-  void progressChanged(int current, int maximum);
+    void progressChanged(int current, int maximum);
 
-  void printingFinished();
+    void printingFinished();
 }

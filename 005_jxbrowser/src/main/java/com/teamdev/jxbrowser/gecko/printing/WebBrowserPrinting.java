@@ -7,31 +7,31 @@ import java.util.List;
  */
 public interface WebBrowserPrinting {
 
-  void initPrintSettingsFromDefaultPrinter();
+    void initPrintSettingsFromDefaultPrinter();
 
-  void initPrintSettingsFromPrinter(String printerName);
+    void initPrintSettingsFromPrinter(String printerName);
 
-  void initPrintSettings(PrintSettings printSettings);
+    void initPrintSettings(PrintSettings printSettings);
 
-  String getDefaultPrinterName();
+    String getDefaultPrinterName();
 
-  PrintSettings getCurrentPrintSettings();
+    PrintSettings getCurrentPrintSettings();
 
-  List<String> getAvailablePrintersNames();
+    List<String> getAvailablePrintersNames();
 
-  int getPrintPreviewPageNumbers();
+    int getPrintPreviewPageNumbers();
 
-  boolean isPrintPreviewMode();
+    boolean isPrintPreviewMode();
 
-  void print(PrintProgressListener progressListener);
+    void print(PrintProgressListener progressListener);
 
-  void printPreviewNavigate(short navigationType, int pageNumber);
+    void printPreviewNavigate(short navigationType, int pageNumber);
 
-  void setPrintPreviewMode(boolean printPreview);
+    void setPrintPreviewMode(boolean printPreview);
 
-  void updatePrintPreview();
+    void updatePrintPreview();
 
-  void showPageSetupDialog();
+    void showPageSetupDialog();
 
-  void showPrinterProperties(String printerName);
+    void showPrinterProperties(String printerName);
 }
