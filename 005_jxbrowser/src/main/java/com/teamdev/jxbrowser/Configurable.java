@@ -14,8 +14,6 @@ public interface Configurable {
 
     Map<Feature, Boolean> getFeatures();
 
-    void setFeatures(Map<Feature, Boolean> features);
-
     Font getDefaultFont();
 
     void setDefaultFont(Font font);
