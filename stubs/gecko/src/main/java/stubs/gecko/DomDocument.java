@@ -4,7 +4,6 @@
  */
 package stubs.gecko;
 
-import java.util.ArrayList;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
@@ -131,14 +130,6 @@ public class DomDocument extends DomNode implements nsIDOMDocument {
       wrappers.put(n, w);
     }
     return w;
-  }
-
-  List<DomNode> wrapAll(List<Node> nodes) {
-    List<DomNode> list = new ArrayList<DomNode>();
-    for (Node n : nodes) {
-      list.add(wrap(n));
-    }
-    return list;
   }
 
   public String getNodeName() {

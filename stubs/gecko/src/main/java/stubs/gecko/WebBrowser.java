@@ -159,7 +159,7 @@ public class WebBrowser extends Supports implements nsIWebBrowser, nsIWebNavigat
     gotoIndex(history.index + 1);
   }
 
-  public void gotoIndex(int index) {
+  private void gotoIndex(int index) {
     HistoryEntry entry = history.entry(index);
     if (entry == null) {
       throw new XPCOMException(NS_ERROR_INVALID_ARG, "No history entry " + index);
