@@ -9,7 +9,6 @@ import com.teamdev.jxbrowser.gecko.xpcom.ChromeContainerWindow;
 import org.mozilla.interfaces.nsISupports;
 import org.mozilla.interfaces.nsIURI;
 import org.mozilla.interfaces.nsIWebBrowserChrome;
-import org.mozilla.interfaces.nsIWindowCreator;
 import org.mozilla.interfaces.nsIWindowCreator2;
 import org.mozilla.xpcom.Mozilla;
 
