@@ -17,13 +17,20 @@ public abstract class Supports implements nsISupports {
 
   public static final long NS_NOINTERFACE = 0x80004002L;
 
+  /** The IIDs a class implements, found once per class. */
+  private static final ClassValue<Set<String>> IMPLEMENTED_IIDS = new ClassValue<Set<String>>() {
+    protected Set<String> computeValue(Class<?> cls) {
+      return implementedIIDs(cls);
+    }
+  };
+
   public nsISupports queryInterface(String iid) {
     return queryInterface(this, iid);
   }
 
   /** Answers obj itself when it implements the interface with this IID. */
   public static nsISupports queryInterface(nsISupports obj, String iid) {
-    if (iid != null && implementedIIDs(obj.getClass()).contains(iid.toLowerCase())) {
+    if (iid != null && IMPLEMENTED_IIDS.get(obj.getClass()).contains(iid.toLowerCase())) {
       return obj;
     }
     throw new XPCOMException(NS_NOINTERFACE, "No interface " + iid + " on " + obj.getClass().getName());
