@@ -2,11 +2,14 @@
  * Stand-in for the native XPCOM components of the Morpho core and the SA plug-in (C++
  * components that cannot be had here). The XPCOM runtime stand-in loads this class when XPCOM
  * starts (Mozilla.STAND_IN_COMPONENTS) and it registers: the core's Registrar, the SA's deapi
- * manager and data-consumer reader, and a script engine that runs Python text in Jython.
+ * manager and data-consumer reader, a script engine that runs Python text in Jython, and the
+ * Python component loader, whose creation brings up the Jython runtime.
  */
 package stubs.morpho;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
 
 import org.mozilla.interfaces.IcwRegistrar;
 import org.mozilla.interfaces.IcwScriptEngine;
@@ -16,6 +19,8 @@ import org.mozilla.interfaces.nsIComponentRegistrar;
 import org.mozilla.interfaces.nsISupports;
 import org.mozilla.xpcom.StandInComponents;
 import org.mozilla.xpcom.internal.ComponentRegistry;
+import org.mozilla.xpcom.internal.Supports;
+import org.python.core.PySystemState;
 
 public class MorphoNativeComponents implements StandInComponents {
 
@@ -23,6 +28,7 @@ public class MorphoNativeComponents implements StandInComponents {
   public static final String DEAPI_MANAGER_CONTRACTID = "@elnerix.com/fsl.components.sa.deapi.manager;1";
   public static final String DATACONSUMER_READER_CONTRACTID = "@elnerix.com/fsl.components.sa.dataconsumer.reader;1";
   public static final String SCRIPT_ENGINE_CONTRACTID = "@coremorpho.elnerix.com/fsl.components.core.scriptengine.python;1";
+  public static final String PYTHON_LOADER_CONTRACTID = "@mozilla.org/module-loader/python;1";
 
   public void register(nsIComponentRegistrar registrar, final File greDir) {
     final ComponentRegistry registry = (ComponentRegistry) registrar;
@@ -49,6 +55,15 @@ public class MorphoNativeComponents implements StandInComponents {
         new ComponentRegistry.Factory() {
           protected nsISupports create() {
             return new JythonScriptEngine(new File(greDir, "scripts"));
+          }
+        });
+    // The loader answers no interface of its own; its CID is derived from its contract ID.
+    registry.registerFactory("{" + UUID.nameUUIDFromBytes(PYTHON_LOADER_CONTRACTID.getBytes(StandardCharsets.UTF_8)) + "}",
+        "Python component loader", PYTHON_LOADER_CONTRACTID, new ComponentRegistry.Factory() {
+          protected nsISupports create() {
+            PySystemState.initialize();
+            return new Supports() {
+            };
           }
         });
   }

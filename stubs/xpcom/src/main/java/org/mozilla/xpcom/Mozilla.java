@@ -131,7 +131,7 @@ public class Mozilla {
         continue;
       }
       try {
-        ((StandInComponents) cls.getDeclaredConstructor().newInstance()).register(r, gre);
+        r.install((StandInComponents) cls.getDeclaredConstructor().newInstance(), gre);
       } catch (ReflectiveOperationException e) {
         throw new XPCOMException("Failed to load components " + name, e);
       }

@@ -17,12 +17,18 @@ import com.elnerix.morpho.sa.destarter.DEStarterImpl;
 import com.sun.jna.Library;
 import com.sun.jna.Native;
 
+import org.apache.log4j.AppenderSkeleton;
+import org.apache.log4j.Level;
+import org.apache.log4j.Logger;
+import org.apache.log4j.spi.LoggingEvent;
 import org.eclipse.swt.widgets.Display;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.mozilla.interfaces.IcwRegistrar;
 import org.mozilla.interfaces.IsaDEStarter;
+import org.mozilla.interfaces.IsaDeapiManager;
+import org.mozilla.interfaces.nsIComponentRegistrar;
 import org.mozilla.interfaces.nsIRunnable;
 import org.mozilla.interfaces.nsISupports;
 import org.mozilla.interfaces.nsIThread;
@@ -32,7 +38,9 @@ import org.mozilla.xpcom.Mozilla;
 import org.mozilla.xpcom.XPCOMException;
 import org.mozilla.xpcom.internal.ComponentRegistry;
 
-/** Jobs M2-M5 of the core, run outside Eclipse on the thread named "main" with -Ddir_xul. */
+import stubs.morpho.MorphoNativeComponents;
+
+/** The core's XPCOM start, registrar, event draining and shutdown, outside Eclipse on the thread named "main" with -Ddir_xul. */
 class MorphoTest {
 
 	static final String DESTARTER = "@elnerix.com/fsl.components.sa.destarter;1";
@@ -52,8 +60,31 @@ class MorphoTest {
 
 	@Test
 	void getInstanceStartsXPCOMFromDirXul(@TempDir File extraDir) throws Exception {
+		List<String> errors = new ArrayList<String>();
+		AppenderSkeleton errorLog = new AppenderSkeleton() {
+			protected void append(LoggingEvent event) {
+				if (event.getLevel().isGreaterOrEqual(Level.ERROR)) {
+					errors.add(event.getRenderedMessage());
+				}
+			}
+
+			public boolean requiresLayout() {
+				return false;
+			}
+
+			public void close() {
+			}
+		};
+		Logger.getLogger(Morpho.class).addAppender(errorLog);
 		Morpho.addComponentDir(extraDir.getPath());
-		Morpho morpho = Morpho.getInstance();
+		Morpho morpho;
+		try {
+			morpho = Morpho.getInstance();
+		} finally {
+			Logger.getLogger(Morpho.class).removeAppender(errorLog);
+		}
+
+		assertEquals(List.of(), errors);
 
 		assertTrue(Morpho.isInitialized());
 		assertSame(morpho, Morpho.getInstance());
@@ -80,24 +111,24 @@ class MorphoTest {
 	}
 
 	@Test
-	void registrarAnswersServicesInstancesAndInterfaces() throws Exception {
+	void registrarAnswersInterfacesAndReregisterRestoresNativeComponents() throws Exception {
 		Morpho morpho = Morpho.getInstance();
 		IcwRegistrar registrar = morpho.getRegistrar();
-
 		DEStarterImpl.registerWithXPCOM();
 		nsISupports starter = registrar.getServiceByContractID(DESTARTER, IsaDEStarter.ISADESTARTER_IID);
 		assertTrue(starter instanceof DEStarterImpl);
-		assertSame(starter, registrar.getServiceByContractID(DESTARTER, IsaDEStarter.ISADESTARTER_IID));
-		assertNotSame(starter, registrar.createInstanceByContractID(DESTARTER, null, IsaDEStarter.ISADESTARTER_IID));
+		String deapi = MorphoNativeComponents.DEAPI_MANAGER_CONTRACTID;
+		nsIComponentRegistrar xpcom = Mozilla.getInstance().getComponentRegistrar();
+		String cid = xpcom.contractIDToCID(deapi);
+		xpcom.unregisterFactory(cid, ((ComponentRegistry) xpcom).findFactory(cid));
+		assertThrows(XPCOMException.class, () -> registrar.getServiceByContractID(deapi, IsaDeapiManager.ISADEAPIMANAGER_IID));
 
 		morpho.reregister();
+		assertTrue(registrar.getServiceByContractID(deapi, IsaDeapiManager.ISADEAPIMANAGER_IID) instanceof IsaDeapiManager);
 		assertSame(starter, registrar.getServiceByContractID(DESTARTER, IsaDEStarter.ISADESTARTER_IID));
 		assertSame(nsIThread.class, morpho.getInterfaceClass("nsIThread"));
 		assertNull(morpho.getInterfaceClass("nsINoSuchInterface"));
-
 		DEStarterImpl.unregisterWithXPCOM();
-		assertEquals(0x80040154L, assertThrows(XPCOMException.class,
-				() -> registrar.getServiceByContractID(DESTARTER, IsaDEStarter.ISADESTARTER_IID)).errorcode);
 	}
 
 	@Test

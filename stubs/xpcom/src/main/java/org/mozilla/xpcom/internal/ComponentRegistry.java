@@ -5,6 +5,7 @@
  */
 package org.mozilla.xpcom.internal;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -18,6 +19,7 @@ import org.mozilla.interfaces.nsIFile;
 import org.mozilla.interfaces.nsIServiceManager;
 import org.mozilla.interfaces.nsISupports;
 import org.mozilla.xpcom.IAppFileLocProvider;
+import org.mozilla.xpcom.StandInComponents;
 import org.mozilla.xpcom.XPCOMException;
 
 public class ComponentRegistry extends Supports
@@ -33,6 +35,10 @@ public class ComponentRegistry extends Supports
   private final Map<String, String> contracts = new HashMap<String, String>();
   private final Map<String, nsISupports> services = new HashMap<String, nsISupports>();
   private final IAppFileLocProvider provider;
+  /** The stand-in component sets installed at start, and the GRE directory they were given. */
+  private final List<StandInComponents> installed = new ArrayList<StandInComponents>();
+  private File greDir;
+  private boolean autoRegistering;
 
   public ComponentRegistry(IAppFileLocProvider provider) {
     this.provider = provider;
@@ -52,13 +58,34 @@ public class ComponentRegistry extends Supports
 
   // nsIComponentRegistrar
 
-  /** Components are registered when XPCOM starts; there is nothing more to find. */
-  public void autoRegister(nsIFile aSpec) {
+  /** Registers a stand-in component set now, and again at each autoRegister. */
+  public synchronized void install(StandInComponents components, File gre) {
+    installed.add(components);
+    greDir = gre;
+    components.register(this, gre);
+  }
+
+  /**
+   * What is installed is the stand-in component sets: each component of theirs whose CID is not
+   * registered now is registered again; registered ones are left as they are.
+   */
+  public synchronized void autoRegister(nsIFile aSpec) {
+    autoRegistering = true;
+    try {
+      for (StandInComponents components : installed) {
+        components.register(this, greDir);
+      }
+    } finally {
+      autoRegistering = false;
+    }
   }
 
   public synchronized void registerFactory(String aClass, String aClassName, String aContractID, nsIFactory aFactory) {
     String cid = key(aClass);
     if (factories.containsKey(cid)) {
+      if (autoRegistering) {
+        return;
+      }
       throw new XPCOMException(NS_ERROR_FACTORY_EXISTS, "A factory is already registered for " + aClass);
     }
     factories.put(cid, aFactory);
