@@ -21,7 +21,7 @@ import host.Host;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** S3-S7: the launch-config vector and readers, as the XPCOM caller gets them. */
+/** The launch-config vector and readers, as the XPCOM caller gets them. */
 class LaunchConfigReadersTest {
 
 	@BeforeAll
@@ -44,7 +44,7 @@ class LaunchConfigReadersTest {
 	}
 
 	@Test
-	void s3VectorListsTheLaunchConfigurationsWithNameTypeAndLaunchState() throws Exception {
+	void vectorListsTheLaunchConfigurationsWithNameTypeAndLaunchState() throws Exception {
 		Object configuration = SoftwareAnalysisExample.createLaunchConfig("s3", SH + "x", "y");
 		Object config = launchConfig("s3");
 		assertEquals(SoftwareAnalysisExample.LAUNCH_TYPE, call(config, "getType"));
@@ -65,7 +65,7 @@ class LaunchConfigReadersTest {
 	}
 
 	@Test
-	void s4CcsConfigGivesTheConverterPrefixesOfAGigabitTapAuroraConnection() throws Exception {
+	void ccsConfigGivesTheConverterPrefixesOfAGigabitTapAuroraConnection() throws Exception {
 		SoftwareAnalysisExample.createLaunchConfig("s4", DCD + "Connection Type", "a.b.CCS",
 				DCD + "Connection Type CW Panel", GTAP, SH + GTAP + ".debugInterface", 2, SH + GTAP + ".hasAurora", true,
 				SH + GTAP + ".auroraDataRate", 3125, SH + GTAP + ".auroraType", 1, SH + GTAP + ".auroraTransmitLanes", 2,
@@ -85,7 +85,7 @@ class LaunchConfigReadersTest {
 	}
 
 	@Test
-	void s4EachConnectionPanelHasItsPrefix() throws Exception {
+	void eachConnectionPanelHasItsPrefix() throws Exception {
 		SoftwareAnalysisExample.createLaunchConfig("s4-jtag", DCD + "Connection Type CW Panel", GTAP,
 				SH + GTAP + ".debugInterface", 1);
 		SoftwareAnalysisExample.createLaunchConfig("s4-utap", DCD + "Connection Type CW Panel", UTAP,
@@ -103,7 +103,7 @@ class LaunchConfigReadersTest {
 	}
 
 	@Test
-	void s4ToS7MissingAttributesGiveTheDefaults() throws Exception {
+	void missingAttributesGiveTheDefaults() throws Exception {
 		SoftwareAnalysisExample.createLaunchConfig("empty");
 		Object config = launchConfig("empty");
 		Object ccs = call(config, "getCCSLaunchConfig");
@@ -123,7 +123,7 @@ class LaunchConfigReadersTest {
 	}
 
 	@Test
-	void s5SystemAndSmpConfigsGiveTypeCoreAndCoreNames() throws Exception {
+	void systemAndSmpConfigsGiveTypeCoreAndCoreNames() throws Exception {
 		SoftwareAnalysisExample.createLaunchConfig("s5", DCD + "Processor Attr Name", CW + "processor",
 				CW + "processor", "B4860", SH + "Embedded Initialization.coreIndex", 2,
 				CW + "CoreNameList", Arrays.asList("core0", "core1", "core2"), SH + "Embedded Initialization.smp", true,
@@ -144,7 +144,7 @@ class LaunchConfigReadersTest {
 	}
 
 	@Test
-	void s6TraceAndGeneralConfigs() throws Exception {
+	void traceAndGeneralConfigs() throws Exception {
 		SoftwareAnalysisExample.createLaunchConfig("s6", "com.elnerix.sa.launch.ui.ENABLE_ANALYSIS", true,
 				"com.elnerix.sa.launch.ui.CONFIG_NAME", "trace-1", "org.eclipse.cdt.launch.PROJECT_ATTR", "proj",
 				"org.eclipse.cdt.launch.PROGRAM_NAME", "Debug/app.elf");
@@ -158,7 +158,7 @@ class LaunchConfigReadersTest {
 	}
 
 	@Test
-	void s7LaunchGroupListsItsMembers() throws Exception {
+	void launchGroupListsItsMembers() throws Exception {
 		SoftwareAnalysisExample.createLaunchConfig("s7", GROUP + "0.enabled", "true", GROUP + "0.name", "s6",
 				GROUP + "0.mode", "debug", GROUP + "0.action", "NONE", GROUP + "1.enabled", "false", GROUP + "1.name", "s5",
 				GROUP + "1.mode", "run", GROUP + "1.action", "DELAY");

@@ -24,7 +24,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.osgi.framework.Bundle;
 
-/** M1, S1 and M2/M5 with the plug-ins in their host. */
+/** The core and SA plug-ins in their host: start, logging, the SA services, XPCOM start and shutdown. */
 class PluginsInHostTest {
 
 	@BeforeAll
@@ -33,13 +33,13 @@ class PluginsInHostTest {
 	}
 
 	@Test
-	void m1CorePluginLogsToEclipseSetsUpLoggersAndShutsMorphoDownOnStop() throws Exception {
+	void corePluginLogsToEclipseSetsUpLoggersAndShutsMorphoDownOnStop() throws Exception {
 		Bundle core = Host.bundle(CORE);
 		assertEquals("ACTIVE", Host.state(core));
 		Class<?> plugin = core.loadClass("com.elnerix.morpho.core.eclipse.MorphoComponentsPlugin");
-		call(plugin, "logError", plugin, "M1 logged error", new IllegalStateException("M1 cause"));
+		call(plugin, "logError", plugin, "core logged error", new IllegalStateException("core cause"));
 		String log = Files.readString(new File(Host.runDir(), "ws/.metadata/.log").toPath());
-		assertTrue(log.contains("M1 logged error") && log.contains("M1 cause"), log);
+		assertTrue(log.contains("core logged error") && log.contains("core cause"), log);
 
 		Class<?> morpho = core.loadClass("com.elnerix.morpho.core.Morpho");
 		morpho();
@@ -53,7 +53,7 @@ class PluginsInHostTest {
 	}
 
 	@Test
-	void s1SaServicesAreRegisteredWhenXPCOMStartsAndGoneWhenItStops() throws Exception {
+	void saServicesAreRegisteredWhenXPCOMStartsAndGoneWhenItStops() throws Exception {
 		assertEquals("ACTIVE", Host.state(Host.bundle(SA)));
 		Object morpho = morpho();
 		Object registrar = call(morpho, "getRegistrar");
@@ -64,7 +64,7 @@ class PluginsInHostTest {
 	}
 
 	@Test
-	void s1SaStartForwardsAnIorAlreadyPublished() throws Exception {
+	void saStartForwardsAnIorAlreadyPublished() throws Exception {
 		Object deapi = deapiManager();
 		Class<?> corba = corbaManager();
 		call(corba, "init", (Object) null);
@@ -83,7 +83,7 @@ class PluginsInHostTest {
 	}
 
 	@Test
-	void m2m5XpcomStartsFromTheCoreBundlesBinDirAndStartsAgainAfterShutdown() throws Exception {
+	void xpcomStartsFromTheCoreBundlesBinDirAndStartsAgainAfterShutdown() throws Exception {
 		assertEquals(null, System.getProperty("dir_xul"));
 		morpho();
 		Object registry = call(call(Host.loadClass("org.mozilla.xpcom", "org.mozilla.xpcom.Mozilla"), "getInstance"),

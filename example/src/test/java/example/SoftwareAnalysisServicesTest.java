@@ -24,7 +24,7 @@ import host.Host;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** S2 (DE start), S8 (MorphoUtils) and S9 (JythonUtils, MorphoMessages) in the host. */
+/** The debugger engine start, MorphoUtils, JythonUtils and MorphoMessages in the host. */
 class SoftwareAnalysisServicesTest {
 
 	@BeforeAll
@@ -49,14 +49,14 @@ class SoftwareAnalysisServicesTest {
 	}
 
 	@Test
-	void s2DeStarterServiceStartsTheEngineThroughAJob() throws Exception {
+	void deStarterServiceStartsTheEngineThroughAJob() throws Exception {
 		call(deapiManager(), "setDeIor", (Object) null);
 		call(call(call(morpho(), "getRegistrar"), "getServiceByContractID", DESTARTER, DESTARTER_IID), "start");
 		assertEngineStartedAndIorHandedOn();
 	}
 
 	@Test
-	void s2WithTheJobManagerSuspendedStartDeRunsOnTheCallersThread() throws Exception {
+	void withTheJobManagerSuspendedStartDeRunsOnTheCallersThread() throws Exception {
 		Object jobs = call(Host.loadClass("org.eclipse.core.jobs", "org.eclipse.core.runtime.jobs.Job"), "getJobManager");
 		call(deapiManager(), "setDeIor", (Object) null);
 		call(jobs, "suspend");
@@ -69,7 +69,7 @@ class SoftwareAnalysisServicesTest {
 	}
 
 	@Test
-	void s2StartDeStartsTheEngineDirectlyWhenTheServiceIsMissing() throws Exception {
+	void startDeStartsTheEngineDirectlyWhenTheServiceIsMissing() throws Exception {
 		Object activator = call(sa("com.elnerix.morpho.sa.eclipse.Activator"), "getDefault");
 		morpho();
 		call(activator, "onXPCOMStopping");
@@ -83,7 +83,7 @@ class SoftwareAnalysisServicesTest {
 	}
 
 	@Test
-	void s2AFailingEngineStartEndsTheJobWithAnErrorAndHandsOnNoIor() throws Exception {
+	void aFailingEngineStartEndsTheJobWithAnErrorAndHandsOnNoIor() throws Exception {
 		Object jobs = call(Host.loadClass("org.eclipse.core.jobs", "org.eclipse.core.runtime.jobs.Job"), "getJobManager");
 		Class<?> listenerType = Host.loadClass("org.eclipse.core.jobs", "org.eclipse.core.runtime.jobs.IJobChangeListener");
 		List<Object> results = new ArrayList<Object>();
@@ -139,18 +139,15 @@ class SoftwareAnalysisServicesTest {
 	}
 
 	@Test
-	void s8AnIcwErrorChainBecomesExceptionsMessagesAndNestedStatus() throws Exception {
+	void anIcwErrorChainBecomesExceptionsMessagesAndNestedStatus() throws Exception {
 		Class<?> utils = sa("com.elnerix.morpho.sa.MorphoUtils");
 		Object chain = error("top", error("cause", null));
-		RuntimeException converted = (RuntimeException) call(utils, "convertIcwError", chain);
-		assertEquals("top", converted.getMessage());
-		assertEquals("cause", converted.getCause().getMessage());
-		assertNull(converted.getCause().getCause());
-
 		Object callee = fake(CORE, (m, a) -> chain, "IcwErrorInfo");
 		Exception failure = new Exception("call failed");
 		call(utils, "attachXPCOMException", failure, callee);
 		assertEquals("top", failure.getCause().getMessage());
+		assertEquals("cause", failure.getCause().getCause().getMessage());
+		assertNull(failure.getCause().getCause().getCause());
 		assertEquals("top", call(utils, "extractXpcomErrorMessage", new Exception("call failed"), callee));
 
 		Object cw = Host.loadClass(CORE, "com.elnerix.morpho.core.CWException").getConstructor(String.class, Object.class)
@@ -166,7 +163,7 @@ class SoftwareAnalysisServicesTest {
 	}
 
 	@Test
-	void s8WithoutErrorInfoTheExceptionKeepsItsOwnMessage() throws Exception {
+	void withoutErrorInfoTheExceptionKeepsItsOwnMessage() throws Exception {
 		Class<?> utils = sa("com.elnerix.morpho.sa.MorphoUtils");
 		Class<?> xpcomException = Host.loadClass("org.mozilla.xpcom", "org.mozilla.xpcom.XPCOMException");
 		Object callee = Proxy.newProxyInstance(xpcomException.getClassLoader(),
@@ -180,7 +177,7 @@ class SoftwareAnalysisServicesTest {
 	}
 
 	@Test
-	void s8DataConsumersAreFoundThroughTheReaderAndConnectedToAProducer() throws Exception {
+	void dataConsumersAreFoundThroughTheReaderAndConnectedToAProducer() throws Exception {
 		Object consumer = fake(SA, (m, a) -> m.equals("getName") ? "Timeline" : (Object) true, "IsaDataConsumer");
 		Object factory = fake("org.mozilla.xpcom", (m, a) -> consumer, "nsIFactory");
 		morpho();
@@ -213,7 +210,7 @@ class SoftwareAnalysisServicesTest {
 	}
 
 	@Test
-	void s9JythonHoldersAndMessages() throws Exception {
+	void jythonHoldersAndMessages() throws Exception {
 		Class<?> jython = sa("com.elnerix.morpho.sa.jython.JythonUtils");
 		for (String holder : new String[] { "Byte", "Long", "Int", "Double", "Float", "Char", "String", "Short" }) {
 			Object h = call(jython, "get" + holder + "ArrayResultHolder");

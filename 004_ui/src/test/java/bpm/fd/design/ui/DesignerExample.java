@@ -26,17 +26,17 @@ public final class DesignerExample {
 		for (File f : ICONS.listFiles()) {
 			pictures += picture(f.getName()) != null ? 1 : 0;
 		}
-		System.out.println("F1 " + DesignerHost.PLUGIN + " " + Host.state(Host.bundle(DesignerHost.PLUGIN))
+		System.out.println("" + DesignerHost.PLUGIN + " " + Host.state(Host.bundle(DesignerHost.PLUGIN))
 				+ ", pictures in its registry: " + pictures);
 
 		Class<?> svg = DesignerHost.pluginClass("bpm.fd.design.ui.editor.figures.svg.SvgUtility");
 		Object pie = model(DEF + "chart.ChartNature", 0);
 		Object first = preview(pie, 300, 200);
-		System.out.println("F2 pie preview asked 300x200, got " + DesignerHost.size(first)
+		System.out.println("pie preview asked 300x200, got " + DesignerHost.size(first)
 				+ "; asked 330x220, same image: " + (first == preview(pie, 330, 220))
 				+ "; nature 13 image: " + preview(model(DEF + "chart.ChartNature", 13), 300, 200));
 		Host.call(svg, "release");
-		System.out.println("F2 after release, first preview disposed: " + Host.call(first, "isDisposed"));
+		System.out.println("after release, first preview disposed: " + Host.call(first, "isDisposed"));
 
 		Class<?> helper = DesignerHost.pluginClass("bpm.fd.design.ui.gef.figures.PictureHelper");
 		Object renderer = model(DEF + "filter.FilterRenderer", 7);
@@ -44,12 +44,12 @@ public final class DesignerExample {
 		Object lines = model(DEF + "chart.ComponentChartDefinition", model(DEF + "chart.ChartNature", 9));
 		Object map = model(DEF + "maps.ComponentMap");
 		for (Object def : new Object[] { menu, lines, map }) {
-			System.out.println("F3 full-size picture of " + def.getClass().getSimpleName() + ": "
+			System.out.println("full-size picture of " + def.getClass().getSimpleName() + ": "
 					+ nameOf(Host.call(helper, "getFullSizePicture", def)));
 		}
 		for (Object element : new Object[] { model("datas.DataSource"), model("resources.FileCSS"), lines, map,
 				model("structure.FolderPage") }) {
-			System.out.println("F4 icon of " + element.getClass().getSimpleName() + ": "
+			System.out.println("icon of " + element.getClass().getSimpleName() + ": "
 					+ nameOf(Host.call(helper, "getIcons", element)));
 		}
 		Host.stop();

@@ -50,14 +50,9 @@ class PictureHelperTest {
 	}
 
 	@Test
-	void fullSizePictureOfAComboFilter() throws Exception {
-		assertPicture("combo_big.png", Host.call(helper, "getFullSizePicture", filter(0, null)));
-	}
-
-	@Test
 	void fullSizePictureOfEachComponentKind() throws Exception {
 		assertPictures("getFullSizePicture", new Object[][] {
-			{ filter(1, null), "slider.png" }, { filter(3, null), "radio_big.png" },
+			{ filter(0, null), "combo_big.png" }, { filter(1, null), "slider.png" }, { filter(3, null), "radio_big.png" },
 			{ filter(5, null), "field_big.png" }, { filter(6, null), "date-picker.png" },
 			{ menu(true), "menu_vertical.png" }, { menu(false), "menu_horizontal.png" },
 			{ chart(1), "pie3D_big.png" }, { chart(3), "column3D_big.png" }, { chart(4), "bar3D_big.png" },
@@ -91,14 +86,9 @@ class PictureHelperTest {
 	}
 
 	@Test
-	void iconOfADataSource() throws Exception {
-		assertPicture("datasource.png", Host.call(helper, "getIcons", model("datas.DataSource")));
-	}
-
-	@Test
 	void iconOfEachModelElement() throws Exception {
 		assertPictures("getIcons", new Object[][] {
-			{ model("resources.Dictionary"), "dictionary.png" }, { model("datas.ColumnDescriptor"), "column.png" },
+			{ model("datas.DataSource"), "datasource.png" }, { model("resources.Dictionary"), "dictionary.png" }, { model("datas.ColumnDescriptor"), "column.png" },
 			{ model("datas.ParameterDescriptor"), "parameter_16.png" },
 			{ model(DEF + "ComponentParameter"), "parameter_16.png" }, { model("datas.DataSet"), "table.png" },
 			{ model("resources.Palette"), "color_wheel.png" }, { model("resources.FileCSS"), "css.png" },
