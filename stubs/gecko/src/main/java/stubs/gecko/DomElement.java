@@ -29,6 +29,14 @@ public class DomElement extends DomNode implements nsIDOMElement {
     owner.focus(this);
   }
 
+  public String getAttribute(String name) {
+    return element().attr(name);
+  }
+
+  public void setAttribute(String name, String value) {
+    element().attr(name, value);
+  }
+
   /** Descendants only, in document order; "*" matches every element. */
   public nsIDOMNodeList getElementsByTagName(String name) {
     List<Element> found = "*".equals(name) ? element().getAllElements() : element().getElementsByTag(name);

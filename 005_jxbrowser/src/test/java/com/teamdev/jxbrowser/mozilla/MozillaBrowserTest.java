@@ -34,9 +34,9 @@ import org.mozilla.interfaces.nsIWebBrowser;
 import org.w3c.dom.Document;
 
 /**
- * The browser as its factory makes it, on the engine stand-in: start and creation (B1), loading
- * and reading pages (B2), history, refresh, stop and the ready state (B3), and the engine thread's
- * services and proxies (B19).
+ * The browser as its factory makes it, on the engine stand-in: start and creation, loading
+ * and reading pages, history, refresh, stop and the ready state, and the engine thread's
+ * services and proxies.
  */
 @Timeout(30)
 class MozillaBrowserTest {
@@ -77,12 +77,16 @@ class MozillaBrowserTest {
 
     @Test
     void loadsAFileOrGivenContentAndReadsTitleLocationDocumentAndSource() throws Exception {
-        String url = page("local.html", "Local page", "<p id=\"greeting\">Hello</p>");
+        String url = page("local.html", "Local page", "<p id=\"greeting\" class=\"note\">Hello</p>");
         MozillaBrowser browser = load(url);
         assertEquals("Local page", browser.getTitle());
         assertEquals(url, browser.getCurrentLocation());
         Document document = browser.getDocument();
         assertEquals("Hello", document.getElementById("greeting").getFirstChild().getNodeValue());
+        assertEquals("note", document.getElementById("greeting").getAttribute("class"));
+        document.getElementById("greeting").setAttribute("class", "seen");
+        assertEquals("seen", browser.executeScript("var p = document.getElementById('greeting'); p.setAttribute('title', 'hi'); p.getAttribute('class')"));
+        assertEquals("hi", document.getElementById("greeting").getAttribute("title"));
         assertTrue(browser.getContent().contains("Hello"));
 
         browser.setContent("<html><head><title>Given</title></head><body><b>given text</b></body></html>");

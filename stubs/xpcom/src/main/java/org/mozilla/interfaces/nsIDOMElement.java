@@ -9,6 +9,10 @@ public interface nsIDOMElement extends nsIDOMNode {
   String NS_IDOMELEMENT_IID =
     "{a6cf9078-15b3-11d2-932e-00805f8add32}";
 
+  String getAttribute(String name);
+
+  void setAttribute(String name, String value);
+
   nsIDOMNodeList getElementsByTagName(String name);
 
 }
