@@ -367,11 +367,14 @@ public class WebBrowser extends Supports implements nsIWebBrowser, nsIWebNavigat
       throw new XPCOMException(NS_ERROR_INVALID_ARG, "Not a page descriptor of this engine");
     }
     HistoryEntry entry = (HistoryEntry) aPageDescriptor;
+    HistoryEntry page = entry.sourceOf != null ? entry.sourceOf : entry;
     if (aDisplayType == DISPLAY_AS_SOURCE) {
-      URI uri = URI.create("view-source:" + entry.uri.getSpec(), null);
-      start(new Load(uri, Content.given(uri.getSpec(), entry.source, "text/plain", entry.charset), -1, LOAD_FLAGS_NONE));
+      URI uri = URI.create("view-source:" + page.uri.getSpec(), null);
+      Load load = new Load(uri, Content.given(uri.getSpec(), page.source, "text/plain", page.charset), -1, LOAD_FLAGS_NONE);
+      load.sourceOf = page;
+      start(load);
     } else {
-      start(new Load(entry.uri, entry.given, -1, LOAD_FLAGS_NONE));
+      start(new Load(page.uri, page.given, -1, LOAD_FLAGS_NONE));
     }
   }
 
@@ -799,6 +802,8 @@ public class WebBrowser extends Supports implements nsIWebBrowser, nsIWebNavigat
     volatile boolean cancelled;
     volatile boolean started;
     int authTries;
+    /** For a source view: the page whose source it shows. */
+    HistoryEntry sourceOf;
 
     Load(URI uri, Content content, int historyIndex, long flags) {
       this.uri = uri;
@@ -839,6 +844,8 @@ public class WebBrowser extends Supports implements nsIWebBrowser, nsIWebNavigat
     final byte[] source;
     final String charset;
     String title;
+    /** For a source view: the page whose source it shows, which its normal display shows again. */
+    HistoryEntry sourceOf;
 
     HistoryEntry(URI uri, Content given, Content loaded, String title) {
       this.uri = uri;
@@ -869,6 +876,7 @@ public class WebBrowser extends Supports implements nsIWebBrowser, nsIWebNavigat
     /** A new page drops the forward entries; a history move or a reload only moves the index. */
     synchronized void commit(Load load, URI uri, Content content, String title) {
       HistoryEntry entry = new HistoryEntry(uri, load.content, content, title);
+      entry.sourceOf = load.sourceOf;
       if (load.historyIndex >= 0 && load.historyIndex < entries.size()) {
         entries.set(load.historyIndex, entry);
         index = load.historyIndex;
