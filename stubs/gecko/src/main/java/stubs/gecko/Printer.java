@@ -4,7 +4,7 @@
  * to the Java print service named by the settings (else the default one). Unless printing is
  * silent, the printing prompt service shows its print dialog first; an abort there, or a job the
  * print service refuses, ends the print with NS_ERROR_ABORT. Preview counts and pages through
- * the same pages.
+ * the same pages; its listener is told of its start and stop as that of a print.
  */
 package stubs.gecko;
 
@@ -38,6 +38,8 @@ public class Printer extends Supports implements nsIWebBrowserPrint {
   static final short PREV_PAGE = 1;
   static final short NEXT_PAGE = 2;
   static final short HOME = 3;
+  static final long FLAGS = nsIWebProgressListener.STATE_IS_REQUEST | nsIWebProgressListener.STATE_IS_DOCUMENT
+    | nsIWebProgressListener.STATE_IS_NETWORK;
 
   private final DomWindow window;
   private volatile boolean printing;
@@ -76,13 +78,11 @@ public class Printer extends Supports implements nsIWebBrowserPrint {
     }
     PrintService service = service(settings.printerName);
     List<String> pages = pages();
-    Request request = new Request(URI.create(window.getBrowser().getCurrentURI().getSpec(), null), window.getBrowser(), null);
-    long flags = nsIWebProgressListener.STATE_IS_REQUEST | nsIWebProgressListener.STATE_IS_DOCUMENT
-      | nsIWebProgressListener.STATE_IS_NETWORK;
+    Request request = request();
     printing = true;
     try {
       if (aWPListener != null) {
-        aWPListener.onStateChange(null, request, nsIWebProgressListener.STATE_START | flags, 0);
+        aWPListener.onStateChange(null, request, nsIWebProgressListener.STATE_START | FLAGS, 0);
       }
       StringBuilder text = new StringBuilder();
       for (int i = 0; i < pages.size(); i++) {
@@ -99,7 +99,7 @@ public class Printer extends Supports implements nsIWebBrowserPrint {
       }
       request.pending = false;
       if (aWPListener != null) {
-        aWPListener.onStateChange(null, request, nsIWebProgressListener.STATE_STOP | flags, status);
+        aWPListener.onStateChange(null, request, nsIWebProgressListener.STATE_STOP | FLAGS, status);
       }
       if (status != 0) {
         throw new XPCOMException(NS_ERROR_ABORT, "The print was aborted");
@@ -107,6 +107,11 @@ public class Printer extends Supports implements nsIWebBrowserPrint {
     } finally {
       printing = false;
     }
+  }
+
+  /** The request a print or preview of the shown page reports. */
+  private Request request() {
+    return new Request(URI.create(window.getBrowser().getCurrentURI().getSpec(), null), window.getBrowser(), null);
   }
 
   private static PrintService service(String name) {
@@ -131,9 +136,22 @@ public class Printer extends Supports implements nsIWebBrowserPrint {
   }
 
   public void printPreview(nsIPrintSettings aThePrintSettings, nsIDOMWindow aChildDOMWin, nsIWebProgressListener aWPListener) {
+    Request request = request();
+    if (aWPListener != null) {
+      aWPListener.onStateChange(null, request, nsIWebProgressListener.STATE_START | FLAGS, 0);
+    }
     previewPages = pages().size();
     previewPage = 1;
     previewing = true;
+    request.pending = false;
+    if (aWPListener != null) {
+      aWPListener.onStateChange(null, request, nsIWebProgressListener.STATE_STOP | FLAGS, 0);
+    }
+  }
+
+  /** The page the preview shows (nothing is painted: this is the page a screen would show). */
+  public int getPreviewPage() {
+    return previewPage;
   }
 
   public void exitPrintPreview() {
