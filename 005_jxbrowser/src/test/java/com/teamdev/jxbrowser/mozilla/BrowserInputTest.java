@@ -28,7 +28,7 @@ import org.junit.jupiter.api.Timeout;
 
 /**
  * Input of the page reaches the browser's component as AWT events, and its focus reaches the
- * engine (B18). The page's own scripts create and dispatch the DOM events.
+ * engine. The page's own scripts create and dispatch the DOM events.
  */
 @Timeout(30)
 class BrowserInputTest {

@@ -51,9 +51,8 @@ import org.junit.jupiter.api.io.TempDir;
 import org.mozilla.interfaces.nsIIOService;
 
 /**
- * Network settings and HTTP hooks of the browser: proxy preferences (B11), the HTTP observer and
- * the security handler (B12), features, font, zoom and user agent (B15), and the offline flag
- * (B16). Pages come from servers on this machine; each echoes what it was asked in its title.
+ * Network settings and HTTP hooks of the browser: proxy preferences, the HTTP observer and
+ * the security handler, features, font, zoom and user agent, and the offline flag. Pages come from servers on this machine; each echoes what it was asked in its title.
  */
 @Timeout(30)
 class BrowserNetworkTest {
@@ -77,7 +76,7 @@ class BrowserNetworkTest {
 
     private static void echo(HttpExchange exchange) throws java.io.IOException {
         String title = exchange.getRequestURI().getPath() + " " + exchange.getRequestHeaders().getFirst("User-Agent")
-                + " " + exchange.getRequestHeaders().getFirst("X-Job");
+                + " " + exchange.getRequestHeaders().getFirst("X-Observer");
         TestBrowsers.send(exchange, 200, TestBrowsers.html(title, "page"));
     }
 
@@ -120,7 +119,7 @@ class BrowserNetworkTest {
         browser.setHttpObserver(new HttpObserver() {
             public void onRequest(HttpRequest request) {
                 seen.add(request.getMethod() + " " + request.getURI());
-                request.setHeader("X-Job", "B12");
+                request.setHeader("X-Observer", "observed");
             }
 
             public void onResponse(HttpResponse response) {
@@ -131,7 +130,7 @@ class BrowserNetworkTest {
         browser.navigate(base + "/mine");
         browser.waitReady();
         assertEquals(List.of("GET " + base + "/mine", "200 " + base + "/mine"), seen);
-        assertTrue(browser.getTitle().endsWith(" B12"), browser.getTitle());
+        assertTrue(browser.getTitle().endsWith(" observed"), browser.getTitle());
         assertTrue(other.getTitle().endsWith(" null"), other.getTitle());
         other.dispose();
         browser.dispose();

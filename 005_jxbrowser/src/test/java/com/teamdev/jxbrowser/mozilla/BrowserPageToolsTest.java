@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.teamdev.jxbrowser.gecko.BrowserClipboard;
 import com.teamdev.jxbrowser.gecko.SearchParams;
+import com.teamdev.jxbrowser.gecko.printing.WebBrowserPrintingImpl;
+import com.teamdev.jxbrowser.gecko.xpcom.XPCOM;
 import com.teamdev.jxbrowser.print.PrintEvent;
 import com.teamdev.jxbrowser.print.PrintListener;
 
@@ -27,12 +29,16 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
+import org.mozilla.interfaces.nsIInterfaceRequestor;
+import org.mozilla.interfaces.nsIWebBrowserPrint;
 import org.w3c.dom.Node;
+
+import stubs.gecko.Printer;
 
 /**
  * What the browser does with the page it shows: clipboard, find, source view, saving, snapshot
- * and MIME types (B14), and printing to the machine's default printer (B13, the engine's file
- * printer here).
+ * and MIME types, printing to the machine's default printer (the engine's file printer here) and
+ * print preview.
  */
 @Timeout(30)
 class BrowserPageToolsTest {
@@ -95,12 +101,14 @@ class BrowserPageToolsTest {
 
     @Test
     void sourceViewSavedPageSnapshotAndMimeTypes() throws Exception {
+        String location = browser.getCurrentLocation();
         browser.getPeer().displayAsSource(true);
         browser.waitReady();
         assertTrue(browser.getCurrentLocation().startsWith("view-source:"), browser.getCurrentLocation());
         assertTrue(browser.getContent("text/plain").contains("<input id=\"field\""), browser.getContent("text/plain"));
         browser.getPeer().displayAsSource(false);
         browser.waitReady();
+        assertEquals(List.of("Tools", location), List.of(browser.getTitle(), browser.getCurrentLocation()));
 
         Path saved = dir.resolve("saved.html");
         browser.saveWebPage(saved.toFile(), "text/html");
@@ -165,5 +173,33 @@ class BrowserPageToolsTest {
                 System.setProperty("gecko.print.dir", printDir);
             }
         }
+    }
+
+    /** The page the engine's preview shows, read on the engine thread after the calls queued before. */
+    private int previewPage() {
+        int[] page = new int[1];
+        XPCOM.invokeAndWait(() -> page[0] = ((Printer) ((nsIInterfaceRequestor) browser.getPeer().getNsIWebBrowser()
+                .getContentDOMWindow().queryInterface(nsIInterfaceRequestor.NS_IINTERFACEREQUESTOR_IID))
+                .getInterface(nsIWebBrowserPrint.NS_IWEBBROWSERPRINT_IID)).getPreviewPage());
+        return page[0];
+    }
+
+    @Test
+    void printPreviewCountsThePagesAndNavigatesBetweenThem() throws Exception {
+        browser.setContent(TestBrowsers.html("Long", "<pre>" + "line\n".repeat(130) + "</pre>"));
+        browser.waitReady();
+        WebBrowserPrintingImpl printing = new WebBrowserPrintingImpl(browser.getPeer());
+        printing.setPrintPreviewMode(true);
+        assertTrue(printing.isPrintPreviewMode());
+        assertEquals(3, printing.getPrintPreviewPageNumbers());
+        // PRINTPREVIEW_END, then PRINTPREVIEW_PREV_PAGE
+        printing.printPreviewNavigate((short) 4, 0);
+        assertEquals(3, previewPage());
+        printing.printPreviewNavigate((short) 1, 0);
+        assertEquals(2, previewPage());
+        printing.updatePrintPreview();
+        assertEquals(1, previewPage());
+        printing.setPrintPreviewMode(false);
+        assertFalse(printing.isPrintPreviewMode());
     }
 }

@@ -33,8 +33,8 @@ import org.junit.jupiter.api.io.TempDir;
 import org.mozilla.interfaces.nsIConsoleService;
 
 /**
- * The engine's stores as the library reaches them: cookies (B8), the cache of loaded pages (B9)
- * and console messages (B10). Pages come from a server on this machine.
+ * The engine's stores as the library reaches them: cookies, the cache of loaded pages and
+ * console messages. Pages come from a server on this machine.
  */
 @Timeout(30)
 class BrowserStorageTest {

@@ -32,8 +32,8 @@ import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Content the engine does not display goes to the helper-app dialog (B7); a window a page opens
- * goes through the window creator to the NewWindowManager (B17).
+ * Content the engine does not display goes to the helper-app dialog; a window a page opens
+ * goes through the window creator to the NewWindowManager.
  */
 @Timeout(30)
 class DownloadsAndNewWindowsTest {

@@ -41,7 +41,7 @@ import org.junit.jupiter.api.Timeout;
 import org.mozilla.interfaces.nsIPromptService;
 
 /**
- * Page dialogs and logins through the prompt service the toolkit registers (B6): the default
+ * Page dialogs and logins through the prompt service the toolkit registers: the default
  * handler's Swing dialogs (run under Xvfb), the silent handler, and a proxy's own handler.
  */
 @Timeout(30)

@@ -28,7 +28,7 @@ import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Page JavaScript and Java functions called from it (B4), and the events of a browser (B5).
+ * Page JavaScript and Java functions called from it, and the events of a browser.
  */
 @Timeout(30)
 class ScriptsAndEventsTest {

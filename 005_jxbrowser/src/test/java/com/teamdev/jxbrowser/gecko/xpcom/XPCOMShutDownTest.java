@@ -12,7 +12,7 @@ import org.mozilla.xpcom.Mozilla;
 import org.mozilla.xpcom.XPCOMException;
 
 /**
- * The engine's end (B19): shutDown runs the calls queued before it, then ends the engine thread
+ * The engine's end: shutDown runs the calls queued before it, then ends the engine thread
  * and the embedding. The engine does not start twice in one JVM, so this runs in a JVM of its own.
  */
 @Timeout(20)
