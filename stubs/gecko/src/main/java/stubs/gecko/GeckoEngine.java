@@ -6,8 +6,6 @@
 package stubs.gecko;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.util.UUID;
 
 import org.mozilla.interfaces.nsIComponentRegistrar;
 import org.mozilla.interfaces.nsISupports;
@@ -125,8 +123,7 @@ public class GeckoEngine implements StandInComponents {
 
   /** Each component's CID is derived from its contract ID. */
   private static void register(nsIComponentRegistrar registrar, String contract, ComponentRegistry.Factory factory) {
-    String cid = "{" + UUID.nameUUIDFromBytes(contract.getBytes(StandardCharsets.UTF_8)) + "}";
-    registrar.registerFactory(cid, contract, contract, factory);
+    registrar.registerFactory(ComponentRegistry.cid(contract), contract, contract, factory);
   }
 
   static boolean isDisplayed(String type) {

@@ -8,8 +8,6 @@
 package stubs.morpho;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.util.UUID;
 
 import org.mozilla.interfaces.IcwRegistrar;
 import org.mozilla.interfaces.IcwScriptEngine;
@@ -57,9 +55,8 @@ public class MorphoNativeComponents implements StandInComponents {
             return new JythonScriptEngine(new File(greDir, "scripts"));
           }
         });
-    // The loader answers no interface of its own; its CID is derived from its contract ID.
-    registry.registerFactory("{" + UUID.nameUUIDFromBytes(PYTHON_LOADER_CONTRACTID.getBytes(StandardCharsets.UTF_8)) + "}",
-        "Python component loader", PYTHON_LOADER_CONTRACTID, new ComponentRegistry.Factory() {
+    registry.registerFactory(ComponentRegistry.cid(PYTHON_LOADER_CONTRACTID), "Python component loader",
+        PYTHON_LOADER_CONTRACTID, new ComponentRegistry.Factory() {
           protected nsISupports create() {
             PySystemState.initialize();
             return new Supports() {

@@ -6,10 +6,12 @@
 package org.mozilla.xpcom.internal;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import org.mozilla.interfaces.nsIComponentManager;
 import org.mozilla.interfaces.nsIComponentManagerObsolete;
@@ -167,6 +169,11 @@ public class ComponentRegistry extends Supports
     services.clear();
     factories.clear();
     contracts.clear();
+  }
+
+  /** The CID of a stand-in component that answers no interface of its own: derived from its contract ID. */
+  public static String cid(String contractID) {
+    return "{" + UUID.nameUUIDFromBytes(contractID.getBytes(StandardCharsets.UTF_8)) + "}";
   }
 
   private static String key(String cid) {
