@@ -14,6 +14,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import java.lang.reflect.Constructor;
 import java.util.Arrays;
 
 import host.Host;
@@ -50,13 +51,17 @@ class LaunchConfigReadersTest {
 		assertEquals(SoftwareAnalysisExample.LAUNCH_TYPE, call(config, "getType"));
 		assertEquals(false, call(config, "isLaunched"));
 		Object manager = SoftwareAnalysisExample.launchManager();
-		Object launch = Host.loadClass("org.eclipse.debug.core", "org.eclipse.debug.core.Launch").getConstructors()[0]
-				.newInstance(configuration, "debug", null);
-		call(manager, "addLaunch", launch);
+		Constructor<?> newLaunch = Host.loadClass("org.eclipse.debug.core", "org.eclipse.debug.core.Launch").getConstructors()[0];
+		Object launch = newLaunch.newInstance(configuration, "debug", null);
+		Object withoutConfiguration = newLaunch.newInstance(null, "run", null);
+		call(manager, "addLaunch", withoutConfiguration);
 		try {
+			assertEquals(false, call(config, "isLaunched"));
+			call(manager, "addLaunch", launch);
 			assertEquals(true, call(config, "isLaunched"));
 		} finally {
 			call(manager, "removeLaunch", launch);
+			call(manager, "removeLaunch", withoutConfiguration);
 		}
 		for (String sub : Arrays.asList("getSystemLaunchConfig", "getSMPLaunchConfig", "getCCSLaunchConfig",
 				"getTraceLaunchConfig", "getGeneralLaunchConfig", "getLaunchGroupConfig")) {

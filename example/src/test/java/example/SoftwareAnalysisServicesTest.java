@@ -12,6 +12,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Array;
@@ -101,11 +102,16 @@ class SoftwareAnalysisServicesTest {
 		call(deapiManager(), "setDeIor", (Object) null);
 		call(jobs, "addJobChangeListener", listener);
 		try {
-			call(call(call(morpho(), "getRegistrar"), "getServiceByContractID", DESTARTER, DESTARTER_IID), "start");
+			Exception failure = assertThrows(Exception.class,
+					() -> call(call(call(morpho(), "getRegistrar"), "getServiceByContractID", DESTARTER, DESTARTER_IID), "start"));
+			assertEquals("org.mozilla.xpcom.XPCOMException", failure.getClass().getName());
+			assertTrue(failure.getMessage().startsWith("The debugger engine could not be started."));
+			// the service fails, then the direct start: MorphoUtils throws that failure on
+			assertThrows(failure.getClass(), () -> call(sa("com.elnerix.morpho.sa.MorphoUtils"), "startDE"));
 		} finally {
 			call(jobs, "removeJobChangeListener", listener);
 		}
-		assertEquals(1, results.size());
+		assertEquals(3, results.size());
 		assertEquals(4, call(results.get(0), "getSeverity"));
 		assertEquals("The debugger engine could not be started.", call(results.get(0), "getMessage"));
 		assertNull(call(corbaManager(), "getCurrentContext"));

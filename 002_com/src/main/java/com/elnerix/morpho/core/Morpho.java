@@ -132,7 +132,8 @@ public class Morpho {
         } else {
             // get the main display
             Display d = getMainDisplay();
-            if (d != null) {
+            // A display of this very thread is not waited on: nothing else would run the queued init.
+            if (d != null && d.getThread() != Thread.currentThread()) {
                 // get the main display thread
                 LOGGER.debug("Sending init runner call to main thread from thread " +
                     Thread.currentThread().getName());
@@ -154,7 +155,8 @@ public class Morpho {
                 LOGGER.debug("Done with syncExec of init runner.");
                 
             } else {
-                // With no display to hand the work to, the init runs on the calling thread itself.
+                // With no other thread's display to hand the work to, the init runs on the calling
+                // thread itself.
                 LOGGER.debug("Calling init runner on called thread.");
                 init.run();
                 LOGGER.debug("Done with init runner");

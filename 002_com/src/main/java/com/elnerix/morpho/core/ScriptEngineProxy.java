@@ -5,7 +5,6 @@ import java.util.HashMap;
 import org.apache.log4j.Logger;
 import org.mozilla.interfaces.IcwScriptEngine;
 import org.mozilla.interfaces.IcwScriptRunner;
-import org.mozilla.xpcom.XPCOMException;
 
 /**
  * Wraps the XPCOM script engine found by contract ID, running script text on the caller's thread
@@ -166,9 +165,10 @@ public class ScriptEngineProxy
 			try
 			{
 				// queryInterface throws when the engine lacks IcwScriptRunner. runner then stays
-				// null and executeScriptText is used instead.
+				// null and executeScriptText is used instead; an engine closed meanwhile fails there
+				// and is reported like any failed execution.
 				runner = (IcwScriptRunner) mScriptEngine.queryInterface(IcwScriptRunner.ICWSCRIPTRUNNER_IID);
-			}catch(XPCOMException e){}
+			}catch(RuntimeException e){}
 			
 			try
 			{

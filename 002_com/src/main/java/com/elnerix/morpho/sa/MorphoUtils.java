@@ -141,8 +141,8 @@ public class MorphoUtils {
 	}
 	
 	/**
-	 * A thrown lookup or start falls back to DEStarterImpl; a null service starts nothing and does
-	 * not fall back.
+	 * A thrown lookup or start falls back to DEStarterImpl, whose failure is thrown on; a null
+	 * service starts nothing and does not fall back.
 	 */
 	public static void startDE() {
 		final IcwRegistrar registrar = Morpho.getInstance().getRegistrar();
@@ -165,6 +165,7 @@ public class MorphoUtils {
 				new DEStarterImpl().start();
 			} catch (XPCOMException xpcomEx) {
 				LOGGER.error("Failed to start DE.");	
+				throw xpcomEx;
 			}
 		}
 		

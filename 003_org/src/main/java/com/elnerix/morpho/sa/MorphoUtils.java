@@ -49,7 +49,8 @@ public class MorphoUtils
             // and exception is left without a cause.
             IcwErrorInfo ei = (IcwErrorInfo)callee.queryInterface("{1b859a66-4314-4bac-a571-909475534935}");
             IcwError e = ei.getError();
-            exception.initCause(MorphoUtils.convertIcwError(e));
+            if (e != null)
+                exception.initCause(MorphoUtils.convertIcwError(e));
         }
         catch (XPCOMException e)
         {

@@ -77,7 +77,8 @@ public class LaunchConfig implements IsaLaunchConfig, IXPCOMThreadsafe
 				// same name counts. Terminated launches are skipped, as noted below.
 				for(int i = 0; i < launches.length; i++){
 					// terminated launches remain in the launch manager and are ignored
-					if (!launches[i].isTerminated()) {
+					// as are launches made without a configuration
+					if (!launches[i].isTerminated() && launches[i].getLaunchConfiguration() != null) {
 						tempLaunchName = launches[i].getLaunchConfiguration().getName();
 						if (myLaunchName.equals(tempLaunchName))
 						{

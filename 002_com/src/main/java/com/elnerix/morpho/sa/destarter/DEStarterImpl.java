@@ -33,8 +33,8 @@ public class DEStarterImpl implements IsaDEStarter
             try {
                 startDE(null);
             } catch (CoreException e) {
-                // On this path a failure is only logged and the caller gets no exception.
                 CWExceptionLogger.log(e);
+                throw new XPCOMException(e.getLocalizedMessage());
             }
         } else {
             Job job = new Job(MorphoMessages.DEStarter_0)
@@ -44,8 +44,7 @@ public class DEStarterImpl implements IsaDEStarter
                     try {
                         return startDE(monitor);
                     } catch (CoreException e) {
-                        // The failure becomes the job's ERROR result, but start() never reads that
-                        // result, so the caller returns normally.
+                        // The failure becomes the job's ERROR result, which start() passes on.
                         return new Status(IStatus.ERROR, "DebuggerEngineLauncher", 0, //$NON-NLS-1$
                                 MorphoMessages.DEStarter_error, e);
                     }
@@ -59,8 +58,10 @@ public class DEStarterImpl implements IsaDEStarter
             }
             catch (InterruptedException e) {
                 e.printStackTrace();
-                // Interruption while waiting is the only failure passed back to the XPCOM caller.
                 throw new XPCOMException(e.getLocalizedMessage());
+            }
+            if (!job.getResult().isOK()) {
+                throw new XPCOMException(job.getResult().getMessage());
             }
         }
     }

@@ -94,7 +94,8 @@ public class LaunchConfig implements IsaLaunchConfig
 
 				for (int i = 0; i < launches.length; i++)
 				{
-					if (!(launches[i].isTerminated()))
+					// launches made without a configuration are skipped
+					if (!(launches[i].isTerminated()) && (null != launches[i].getLaunchConfiguration()))
 					{
 						tempLaunchName = launches[i].getLaunchConfiguration().getName();
 

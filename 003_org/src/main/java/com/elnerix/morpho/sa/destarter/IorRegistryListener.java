@@ -94,6 +94,7 @@ public class IorRegistryListener implements IIorRegistryListener
 				e.printStackTrace();
 			}
 		}
+		context.removeListener(l);
 	}
   }
 }

@@ -180,6 +180,26 @@ class MorphoTest {
 	}
 
 	@Test
+	void getInstanceOnAUiThreadNotNamedMainInitializesOnIt() throws Exception {
+		boolean[] initialized = new boolean[1];
+		Thread ui = new Thread(() -> {
+			Display display = new Display();
+			try {
+				Morpho morpho = Morpho.getInstance();
+				initialized[0] = Morpho.isInitialized();
+				morpho.shutdown();
+			} finally {
+				display.dispose();
+			}
+		}, "ui");
+		ui.setDaemon(true);
+		ui.start();
+		ui.join(5000);
+		assertFalse(ui.isAlive());
+		assertTrue(initialized[0]);
+	}
+
+	@Test
 	void cleanupThreadDrainsTheMainThreadThroughItsDisplay() throws Exception {
 		Display display = new Display();
 		try {

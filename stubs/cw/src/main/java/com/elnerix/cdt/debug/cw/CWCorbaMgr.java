@@ -72,6 +72,10 @@ public class CWCorbaMgr {
       listeners.add(listener);
     }
 
+    public synchronized void removeListener(CorbaListener listener) {
+      listeners.remove(listener);
+    }
+
     void disconnect() {
       List<CorbaListener> told;
       synchronized (this) {

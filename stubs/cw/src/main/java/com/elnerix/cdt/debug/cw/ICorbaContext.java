@@ -7,4 +7,6 @@ package com.elnerix.cdt.debug.cw;
 public interface ICorbaContext {
 
   void addListener(CorbaListener listener);
+
+  void removeListener(CorbaListener listener);
 }

@@ -182,7 +182,10 @@ public class SvgUtility {
 			builtImages.get(nature).add(createdImage);
 			return createdImage;
 		} catch (final Throwable e) {
+			e.printStackTrace();
 			return null;
+		} finally {
+			svgSteam.close();
 		}
 		
 	}
