@@ -170,6 +170,7 @@ public class MorphoUtils
             catch (XPCOMException e)
             {
                 LOGGER.error("Failed to start DE.");
+                throw e;
             }
         }
         LOGGER.info("DE started successfully");

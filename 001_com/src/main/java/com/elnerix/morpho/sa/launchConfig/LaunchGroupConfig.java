@@ -41,10 +41,17 @@ public class LaunchGroupConfig implements IsaLaunchGroupConfig,
 			
 			if(m_launchConfig!= null) {
 				attrMap = m_launchConfig.getAttributes();
-				// Integer division, so 10 attributes give 2 members and the remainder is dropped.
-				// A null config, a null map or a CoreException all give 0.
-				if(attrMap != null)
-					numLaunchConfigs = attrMap.size() / m_numAttrPerGroup;
+				// Only the launch group's attributes count; integer division, so 10 of them give 2
+				// members and the remainder is dropped. A null config, a null map or a CoreException
+				// all give 0.
+				if(attrMap != null) {
+					int numGroupAttrs = 0;
+					for (Object key : attrMap.keySet()) {
+						if (key.toString().startsWith("org.eclipse.cdt.launch.launchGroup."))
+							numGroupAttrs++;
+					}
+					numLaunchConfigs = numGroupAttrs / m_numAttrPerGroup;
+				}
 			}
 		}
 		catch(CoreException e) {

@@ -29,8 +29,8 @@ public class DEStarterImpl implements IsaDEStarter
     }
 
     /**
-     * Blocks the caller until the start job ends; an interrupt is rethrown as XPCOMException,
-     * which the direct-start path in MorphoUtils catches.
+     * Blocks the caller until the start job ends; an interrupt or a failed start is rethrown as
+     * XPCOMException, which the direct-start path in MorphoUtils catches.
      */
     public void start()
     {
@@ -44,6 +44,10 @@ public class DEStarterImpl implements IsaDEStarter
         {
             e.printStackTrace();
             throw new XPCOMException(e.getLocalizedMessage());
+        }
+        if (!startDEJob.getResult().isOK())
+        {
+            throw new XPCOMException(startDEJob.getResult().getMessage());
         }
 
     }
