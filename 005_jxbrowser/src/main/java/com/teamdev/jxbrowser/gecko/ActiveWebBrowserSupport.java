@@ -33,6 +33,7 @@ import java.awt.Dimension;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
@@ -63,8 +64,8 @@ import org.w3c.dom.Document;
 public class ActiveWebBrowserSupport implements WebBrowserSupport {
 
   /**
-   * All collaborators are fixed at construction. Only the download handler can change afterwards,
-   * and dispose resets it to null.
+   * All collaborators are fixed at construction. Only the download handler and the disposed flag
+   * can change afterwards; dispose resets the handler to null and sets the flag.
    */
   private final ChromeContainerWindow chromeContainer;
   private final WebNavigationSupport navigationSupport;
@@ -78,6 +79,7 @@ public class ActiveWebBrowserSupport implements WebBrowserSupport {
   private final BrowserClipboard clipboard;
 
   private DownloadHandler downloadHandler;
+  private volatile boolean disposed;
 
   /**
    * Order matters here. The listener supports exist before the native browser is created. The
@@ -345,6 +347,7 @@ public class ActiveWebBrowserSupport implements WebBrowserSupport {
     this.chromeContainer.dispose();
     this.disposeListenerSupport.dispose();
     this.downloadHandler = null;
+    this.disposed = true;
   }
 
   /**
@@ -559,7 +562,7 @@ public class ActiveWebBrowserSupport implements WebBrowserSupport {
    * @return true if 'dispose' has been called, otherwise return false
    */
   public synchronized boolean isDisposed() {
-    return this.chromeContainer == null;
+    return this.disposed;
   }
 
   /**
@@ -720,8 +723,8 @@ public class ActiveWebBrowserSupport implements WebBrowserSupport {
           // The charset travels inside the content type string. For example, "text/html" with
           // "UTF-8" gives "text/html;charset=UTF-8".
           wbs.openStream(url, type + ";charset=" + charset);
-          // String.getBytes() with no argument encodes in the platform default charset.
-          byte[] data = content.getBytes();
+          // Encoded in the charset the content type declares.
+          byte[] data = content.getBytes(Charset.forName(charset));
           // The stream must be opened, appended to and closed in this order. The length is a byte
           // count, so "abc" gives 3.
           wbs.appendToStream(data, data.length);

@@ -117,8 +117,8 @@ public final class MozillaHttpObserver {
     private HttpObserver findObserver(nsIHttpChannel channel) {
         nsIInterfaceRequestor requestor = channel.getNotificationCallbacks();
         nsIDOMWindow window = getWindow(requestor);
-        // Fall back to the notification callbacks of the channel's load group
-        if (null == window) {
+        // Fall back to the notification callbacks of the channel's load group, if it has one
+        if (null == window && null != channel.getLoadGroup()) {
             window = getWindow(channel.getLoadGroup().getNotificationCallbacks());
         }
         if (null != window) {
@@ -138,9 +138,10 @@ public final class MozillaHttpObserver {
 
     private nsIDOMWindow getWindow(nsIInterfaceRequestor requestor) {
         try {
-            // A requestor that cannot supply a window throws XPCOMException, which is turned into
+            // No requestor, or one that cannot supply a window (it throws XPCOMException), gives
             // null.
-            return (nsIDOMWindow) requestor.getInterface("{a6cf906b-15b3-11d2-932e-00805f8add32}");
+            return null == requestor ? null
+                    : (nsIDOMWindow) requestor.getInterface("{a6cf906b-15b3-11d2-932e-00805f8add32}");
         } catch (XPCOMException e) {
             return null;
         }

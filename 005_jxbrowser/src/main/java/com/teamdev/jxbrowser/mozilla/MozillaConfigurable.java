@@ -253,18 +253,22 @@ public class MozillaConfigurable implements Configurable {
     }
 
     private class JavaRuntimeSetter implements FeatureSetter {
-        public void apply(boolean enabled) {
+        public void apply(final boolean enabled) {
             // When enabled, plugin.scan.SunJRE gets the running Java specification version;
             // otherwise it gets "999".
             final String Default_version = "999"; //NON-NLS
-            nsIPrefService prefService = (nsIPrefService) Mozilla.getInstance().getServiceManager()
-                    .getServiceByContractID("@mozilla.org/preferences-service;1", "{decb9cc7-c08f-4ea5-be91-a8fc637ce2d2}"); //NON-NLS
-            nsIPrefBranch jreVersionBranch = prefService.getBranch("plugin.scan.");//NON-NLS
-            if (enabled) {
-                jreVersionBranch.setCharPref("SunJRE", System.getProperty("java.specification.version")); //NON-NLS
-            } else {
-                jreVersionBranch.setCharPref("SunJRE", Default_version);
-            }
+            XPCOM.invokeAndWait(new Runnable() {
+                public void run() {
+                    nsIPrefService prefService = (nsIPrefService) Mozilla.getInstance().getServiceManager()
+                            .getServiceByContractID("@mozilla.org/preferences-service;1", "{decb9cc7-c08f-4ea5-be91-a8fc637ce2d2}"); //NON-NLS
+                    nsIPrefBranch jreVersionBranch = prefService.getBranch("plugin.scan.");//NON-NLS
+                    if (enabled) {
+                        jreVersionBranch.setCharPref("SunJRE", System.getProperty("java.specification.version")); //NON-NLS
+                    } else {
+                        jreVersionBranch.setCharPref("SunJRE", Default_version);
+                    }
+                }
+            });
         }
     }
 }

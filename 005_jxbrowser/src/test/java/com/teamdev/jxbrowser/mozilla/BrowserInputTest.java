@@ -15,6 +15,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.awt.event.MouseMotionAdapter;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -73,6 +74,11 @@ class BrowserInputTest {
                 public void mouseExited(MouseEvent e) {
                 }
             });
+            component.addMouseMotionListener(new MouseMotionAdapter() {
+                public void mouseMoved(MouseEvent e) {
+                    events.add(describe(e));
+                }
+            });
             component.addKeyListener(new KeyListener() {
                 public void keyTyped(KeyEvent e) {
                     events.add(describe(e));
@@ -96,7 +102,7 @@ class BrowserInputTest {
                 + "function key(type, alt, shift, keyCode, charCode) { var e = document.createEvent('KeyEvents');"
                 + " e.initKeyEvent(type, true, true, null, false, alt, shift, false, keyCode, charCode);"
                 + " p.dispatchEvent(e); }"
-                + "mouse('mousedown', 15, 25, true, false, 2); mouse('dblclick', 5, 6, false, true, 0);"
+                + "mouse('mousedown', 15, 25, true, false, 2); mouse('dblclick', 5, 6, false, true, 0); mouse('mousemove', 7, 8, false, false, 0);"
                 + "key('keydown', true, false, 188, 0); key('keyup', false, false, 65, 0);"
                 + "key('keypress', false, true, 0, 88); key('keydown', false, false, 9, 0);");
         XPCOM.invokeAndWait(() -> { });
@@ -105,6 +111,7 @@ class BrowserInputTest {
         assertEquals(List.of(
                 MouseEvent.MOUSE_PRESSED + " 15,25 button 3 clicks 0 Ctrl+Button3",
                 MouseEvent.MOUSE_CLICKED + " 5,6 button 1 clicks 2 Shift+Button1",
+                MouseEvent.MOUSE_MOVED + " 7,8 button 0 clicks 0 ",
                 KeyEvent.KEY_PRESSED + " Comma ',' Alt",
                 KeyEvent.KEY_RELEASED + " A 'a' ",
                 KeyEvent.KEY_TYPED + " Unknown keyCode: 0x0 'X' Shift",

@@ -26,6 +26,7 @@ import com.teamdev.jxbrowser.security.HttpSecurityAction;
 
 import java.awt.Font;
 import java.io.InputStream;
+import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -48,7 +49,9 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
+import org.mozilla.interfaces.nsIHttpChannel;
 import org.mozilla.interfaces.nsIIOService;
+import org.mozilla.interfaces.nsIObserverService;
 
 /**
  * Network settings and HTTP hooks of the browser: proxy preferences, the HTTP observer and
@@ -132,6 +135,12 @@ class BrowserNetworkTest {
         assertEquals(List.of("GET " + base + "/mine", "200 " + base + "/mine"), seen);
         assertTrue(browser.getTitle().endsWith(" observed"), browser.getTitle());
         assertTrue(other.getTitle().endsWith(" null"), other.getTitle());
+        // a background request: no notification callbacks and no load group
+        nsIHttpChannel background = (nsIHttpChannel) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {nsIHttpChannel.class}, (proxy, method, args) -> method.getName().equals("queryInterface") ? proxy : null);
+        XPCOM.invokeAndWait(() -> XPCOMManager.getInstance().getService("@mozilla.org/observer-service;1", nsIObserverService.class)
+                .notifyObservers(background, "http-on-modify-request", null));
+        assertEquals(2, seen.size());
         other.dispose();
         browser.dispose();
     }

@@ -4,10 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.teamdev.jxbrowser.Feature;
 import com.teamdev.jxbrowser.gecko.BrowserClipboard;
 import com.teamdev.jxbrowser.gecko.SearchParams;
+import com.teamdev.jxbrowser.gecko.printing.PrintProgressListener;
+import com.teamdev.jxbrowser.gecko.printing.PrintSettings;
 import com.teamdev.jxbrowser.gecko.printing.WebBrowserPrintingImpl;
 import com.teamdev.jxbrowser.gecko.xpcom.XPCOM;
+import com.teamdev.jxbrowser.gecko.xpcom.XPCOMManager;
 import com.teamdev.jxbrowser.print.PrintEvent;
 import com.teamdev.jxbrowser.print.PrintListener;
 
@@ -29,6 +33,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
+import org.mozilla.interfaces.nsIDocShell;
 import org.mozilla.interfaces.nsIInterfaceRequestor;
 import org.mozilla.interfaces.nsIWebBrowserPrint;
 import org.w3c.dom.Node;
@@ -161,6 +166,23 @@ class BrowserPageToolsTest {
                 assertTrue(new String(Files.readAllBytes(jobs.findFirst().get()), StandardCharsets.UTF_8)
                         .contains("Alpha beta alpha"));
             }
+            // a page whose scripts are off keeps them off while it prints
+            browser.getConfigurable().disableFeature(Feature.JAVASCRIPT);
+            browser.waitReady();
+            nsIDocShell docShell = XPCOMManager.getInstance().getInterface(XPCOMManager.getInstance()
+                    .queryInterface(browser.getPeer().getNsIWebBrowser(), nsIInterfaceRequestor.class), nsIDocShell.class);
+            new WebBrowserPrintingImpl(browser.getPeer()).print(new PrintProgressListener() {
+                public void printingStarted(PrintSettings settings) {
+                    events.add("scripts " + docShell.getAllowJavascript());
+                }
+
+                public void progressChanged(int current, int maximum) {
+                }
+
+                public void printingFinished() {
+                }
+            });
+            assertEquals("scripts false", events.get(events.size() - 1));
 
             events.clear();
             System.setProperty("gecko.print.dir", Files.createFile(dir.resolve("not-a-printer")).toString());

@@ -118,6 +118,9 @@ class ScriptsAndEventsTest {
 
         List<String> disposed = new CopyOnWriteArrayList<String>();
         browser.addDisposeListener(e -> disposed.add(e.getSource() == browser ? "this browser" : "other"));
+        // a secure page's state: the secure bit with its strength
+        SecurityEvent secure = new SecurityEvent(browser.getPeer(), null, null, RequestListener.STATE_IS_SECURE | RequestListener.STATE_SECURE_HIGH);
+        assertEquals(List.of(true, true, false, false), List.of(secure.isSecure(), secure.isSecureHigh(), secure.isSecureMed(), secure.isInsecure()));
         browser.dispose();
         assertEquals(List.of("this browser"), disposed);
     }

@@ -57,8 +57,9 @@ public class ConsoleServiceImpl extends ConsoleService {
   }
 
   private void notifyListeners(MessageEvent event) {
-    // If a listener throws, the listeners after it are not notified for this event.
-    for (ConsoleListener listener : listeners) {
+    // Runs over a copy, taken under the set's lock. If a listener throws, the listeners after it
+    // are not notified for this event.
+    for (ConsoleListener listener : listeners.toArray(new ConsoleListener[0])) {
       listener.actionPerformed(event);
     }
   }

@@ -15,7 +15,8 @@ public class SecurityEvent extends RequestEvent {
   private static final long serialVersionUID = 4451781546461177290L;
 
   /**
-   * The state is stored as given; the predicates below compare the whole value.
+   * The state is stored as given; isSecure and the strength predicates test their bit, the others
+   * compare the whole value.
    */
   public SecurityEvent(WebBrowser source, nsIWebProgress webProgress, nsIRequest request, long state) {
     super(source, webProgress, request);
@@ -37,9 +38,8 @@ public class SecurityEvent extends RequestEvent {
    * Returns true if the current view is secure
    */
   public synchronized boolean isSecure() {
-    // Exact equality: a state with any other bit also set, e.g. 0x2 | 0x40000, makes every
-    // predicate here false.
-    return RequestListener.STATE_IS_SECURE == state;
+    // A bit test: the engine reports the secure bit together with a strength, e.g. 0x2 | 0x40000.
+    return (state & RequestListener.STATE_IS_SECURE) != 0;
   }
 
   public synchronized boolean isBroken() {
@@ -51,15 +51,15 @@ public class SecurityEvent extends RequestEvent {
   }
 
   public synchronized boolean isSecureHigh() {
-    return RequestListener.STATE_SECURE_HIGH == state;
+    return (state & RequestListener.STATE_SECURE_HIGH) != 0;
   }
 
   public synchronized boolean isSecureMed() {
-    return RequestListener.STATE_SECURE_MED == state;
+    return (state & RequestListener.STATE_SECURE_MED) != 0;
   }
 
   public synchronized boolean isSecureLow() {
-    return RequestListener.STATE_SECURE_LOW == state;
+    return (state & RequestListener.STATE_SECURE_LOW) != 0;
   }
 
   @Override

@@ -242,10 +242,10 @@ public class WebBrowserPrintingImpl implements WebBrowserPrinting {
             public void onStateChange(nsIWebProgress nsIWebProgress, nsIRequest nsIRequest,
                                       long i, long i1) {
                 if ((i & nsIWebProgressListener.STATE_STOP) == nsIWebProgressListener.STATE_STOP) {
+                    // The nested message loop is always exited; the finish callback is sent only
+                    // when a listener was supplied.
+                    XPCOMMessageLoop.getInstance().exit();
                     if (null != progressListener) {
-                        // The nested message loop is exited and the finish callback sent only when
-                        // a listener was supplied.
-                        XPCOMMessageLoop.getInstance().exit();
                         progressListener.printingFinished();
                     }
                 }
@@ -265,10 +265,10 @@ public class WebBrowserPrintingImpl implements WebBrowserPrinting {
                         queryInterface("{033a1470-8b2a-11d3-af88-00a024ffc08c}");
                 nsIDocShell docShell = (nsIDocShell) ifr.
                         getInterface("{8adfb831-1053-4a19-884d-bcdad7277b4b}");
-                // The JavaScript flag is inverted for the print call and set back afterwards,
+                // JavaScript is switched off for the print call and set back afterwards,
                 // including when print throws an XPCOMException.
                 boolean oldJsValue = docShell.getAllowJavascript();
-                docShell.setAllowJavascript(!oldJsValue);
+                docShell.setAllowJavascript(false);
                 PrintSettingsConvertor.a(globalPrintSettings.get(), printSettings.get());
                 if (null != progressListener) {
                     progressListener.printingStarted(printSettings.get());
@@ -350,7 +350,7 @@ public class WebBrowserPrintingImpl implements WebBrowserPrinting {
         if (printPreview && printPreviewMode.get()) {
             return;
         }
-        // This local shadows the field. The page count below reads the field directly.
+        // This local shadows the field, so the calls below, the page count too, go through it.
         final nsIWebBrowserPrint webBrowserPrint =
                 proxyObjectManager.proxyForObject(this.webBrowserPrint,
                         nsIWebBrowserPrint.class, true);
@@ -380,7 +380,7 @@ public class WebBrowserPrintingImpl implements WebBrowserPrinting {
             }
             // Read only after STATE_STOP has set the flag, so it holds the finished preview's page
             // count.
-            printPreviewPageCount.set(this.webBrowserPrint.getPrintPreviewNumPages());
+            printPreviewPageCount.set(webBrowserPrint.getPrintPreviewNumPages());
         } else if (printPreviewMode.get()) {
             webBrowserPrint.exitPrintPreview();
             // The flag is cleared only after exitPrintPreview returns. If that call throws, the

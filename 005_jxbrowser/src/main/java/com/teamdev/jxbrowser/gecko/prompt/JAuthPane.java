@@ -81,6 +81,7 @@ public class JAuthPane extends JDialog {
         // The owner is the shared root frame of JOptionPane.
         super(JOptionPane.getRootFrame(), title);
         setModal(true);
+        setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         userNames = userNameValues;
         passwords = passwordValues;
         rememberStates = rememberValues;

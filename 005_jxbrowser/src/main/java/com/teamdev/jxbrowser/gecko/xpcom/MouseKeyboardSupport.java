@@ -245,8 +245,9 @@ public class MouseKeyboardSupport implements nsIDOMEventListener {
             modifiers |= MouseEvent.ALT_DOWN_MASK;
         }
         // DOM buttons 0, 1 and 2 are left, middle and right, and map to BUTTON1 to BUTTON3. Any
-        // other value sets no button, and the event is created with button 0.
-        if (event.getButton() == 0) {
+        // other value sets no button, and the event is created with button 0. A move reports 0
+        // with no button pressed, so it sets no button either.
+        if (event.getButton() == 0 && id != MouseEvent.MOUSE_MOVED) {
             modifiers |= MouseEvent.BUTTON1_DOWN_MASK;
         }
         if (event.getButton() == 1) {
@@ -269,7 +270,7 @@ public class MouseKeyboardSupport implements nsIDOMEventListener {
         }
         final int clickCountF = clickCount;
         int javaButton = 0;
-        if (event.getButton() == 0) {
+        if (event.getButton() == 0 && id != MouseEvent.MOUSE_MOVED) {
             javaButton = MouseEvent.BUTTON1;
         } else if (event.getButton() == 1) {
             javaButton = MouseEvent.BUTTON2;

@@ -37,6 +37,9 @@ public class TooltipHelper {
         location.x += x;
         location.y += y + TOOLTIP_OFFSET;
         PopupFactory factory = PopupFactory.getSharedInstance();
+        if (popup != null) {
+          popup.hide();
+        }
         popup = factory.getPopup(null, toolTip, location.x, location.y);
         popup.show();
       }
