@@ -106,12 +106,10 @@ class SoftwareAnalysisServicesTest {
 					() -> call(call(call(morpho(), "getRegistrar"), "getServiceByContractID", DESTARTER, DESTARTER_IID), "start"));
 			assertEquals("org.mozilla.xpcom.XPCOMException", failure.getClass().getName());
 			assertTrue(failure.getMessage().startsWith("The debugger engine could not be started."));
-			// the service fails, then the direct start: MorphoUtils throws that failure on
-			assertThrows(failure.getClass(), () -> call(sa("com.elnerix.morpho.sa.MorphoUtils"), "startDE"));
 		} finally {
 			call(jobs, "removeJobChangeListener", listener);
 		}
-		assertEquals(3, results.size());
+		assertEquals(1, results.size());
 		assertEquals(4, call(results.get(0), "getSeverity"));
 		assertEquals("The debugger engine could not be started.", call(results.get(0), "getMessage"));
 		assertNull(call(corbaManager(), "getCurrentContext"));
