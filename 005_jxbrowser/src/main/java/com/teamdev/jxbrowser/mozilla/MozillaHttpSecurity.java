@@ -8,6 +8,7 @@ import com.teamdev.jxbrowser.security.SecurityProblem;
 
 import java.net.URI;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
@@ -29,7 +30,7 @@ public class MozillaHttpSecurity {
     public MozillaHttpSecurity(MozillaBrowser browser) {
         this.browser = browser;
         this.handler = new DefaultHttpSecurityHandler();
-        this.approvedCertificateHosts = new ArrayList<String>();
+        this.approvedCertificateHosts = Collections.synchronizedList(new ArrayList<String>());
         // Register to receive notifications when a web document is being loaded in this instance of nsIWebBrowser.
         final nsIWebBrowser webBrowser = browser.getPeer().getNsIWebBrowser();
         final b listener = new b(this);

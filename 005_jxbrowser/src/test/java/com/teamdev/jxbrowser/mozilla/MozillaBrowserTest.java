@@ -55,9 +55,12 @@ class MozillaBrowserTest {
     }
 
     @Test
-    void engineStartsAndCreatesBrowsersOnlyBehindTheLicenceCheck() {
+    void engineStartsAndCreatesBrowsersOnlyBehindTheLicenceCheck() throws Exception {
         MozillaBrowserFactory factory = TestBrowsers.factory();
         assertTrue(XPCOM.isInitialized());
+        String prefsJs = new String(Files.readAllBytes(Path.of(System.getProperty("jxbrowser.xulrunner.dir"),
+                "Mozilla-profile", "prefs.js")), StandardCharsets.UTF_8);
+        assertTrue(prefsJs.contains("user_pref(\"signed.applets.codebase_principal_support\", false);"), prefsJs);
         assertThrows(IllegalStateException.class, BrowserFactory::getDefaultBrowserType);
         assertThrows(IllegalStateException.class, factory::createBrowser);
 

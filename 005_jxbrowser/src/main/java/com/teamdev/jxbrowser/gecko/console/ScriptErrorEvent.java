@@ -19,7 +19,8 @@ public class ScriptErrorEvent extends MessageEvent {
     this.category = data.getCategory();
     this.columnNumber = data.getColumnNumber();
     this.errorMessage = data.getErrorMessage();
-    // Raw flags are cast to int, and only the exact values 0, 1, 2 and 4 are mapped.
+    // Raw flags are cast to int, and only the exact values 0, 1, 2, 4 and 5 (a strict warning) are
+    // mapped.
     switch ((int) data.getType()) {
       case 0:
         this.type = ScriptErrorType.ERROR;
@@ -32,6 +33,7 @@ public class ScriptErrorEvent extends MessageEvent {
         break;
 
       case 4:
+      case 5:
         this.type = ScriptErrorType.STRICT;
         break;
       // Any other value, for example a combined 3, leaves type null, so getType can return null.

@@ -59,7 +59,8 @@ public abstract class RequestEvent extends WebBrowserEvent {
    */
   public boolean isLoadNormal() {
     // Each of these flag tests reads the load flags on the calling thread.
-    return (request.getLoadFlags() & nsIRequest.LOAD_NORMAL) == nsIRequest.LOAD_NORMAL;
+    // LOAD_NORMAL is no flag at all, so only a request without load flags is normal.
+    return request.getLoadFlags() == nsIRequest.LOAD_NORMAL;
   }
 
   /**

@@ -131,6 +131,7 @@ public abstract class MozillaToolkit {
   public void terminate() {
     Mozilla mozilla = Mozilla.getInstance();
     mozilla.notifyProfile();
+    mozilla.termEmbedding();
   }
 
   /**
@@ -249,7 +250,7 @@ public abstract class MozillaToolkit {
     db.setBoolPref("disable_button.openCertManager", 0);
 
     db = prefService.getBranch("signed.");
-    db.setBoolPref("applets.codebase_principal_support", 1);
+    db.setBoolPref("applets.codebase_principal_support", 0);
     prefService.savePrefFile(null);
   }
 }

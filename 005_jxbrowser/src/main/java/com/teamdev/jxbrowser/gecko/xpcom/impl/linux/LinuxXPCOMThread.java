@@ -16,7 +16,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.mozilla.interfaces.nsIThread;
 import org.mozilla.interfaces.nsIThreadManager;
 import org.mozilla.xpcom.IAppFileLocProvider;
-import org.mozilla.xpcom.Mozilla;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -68,7 +67,6 @@ public class LinuxXPCOMThread implements XPCOMThread {
           }
         }
         toolkit.terminate();
-        Mozilla.getInstance().termEmbedding();
       }
     }, "XPCOM thread");
     thread.start();
