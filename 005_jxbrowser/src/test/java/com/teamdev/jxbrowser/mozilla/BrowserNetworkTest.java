@@ -29,7 +29,6 @@ import java.io.InputStream;
 import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -101,8 +100,7 @@ class BrowserNetworkTest {
         assertEquals(List.of(3128, 3129, 2121, 7070, 1080),
                 List.of(engine.getHttpPort(), engine.getSslPort(), engine.getFtpPort(), engine.getGopherPort(), engine.getSocksPort()));
         assertEquals("intranet.example", engine.getSkipProxyFor());
-        String prefsJs = new String(Files.readAllBytes(Paths.get(System.getProperty("jxbrowser.xulrunner.dir"),
-                "Mozilla-profile", "prefs.js")), StandardCharsets.UTF_8);
+        String prefsJs = TestBrowsers.prefsJs();
         assertTrue(prefsJs.contains("user_pref(\"network.proxy.socks_port\", 1080);"), prefsJs);
 
         config.setAutoConfigURL(new URL("http://127.0.0.1/proxy.pac"));

@@ -58,8 +58,7 @@ class MozillaBrowserTest {
     void engineStartsAndCreatesBrowsersOnlyBehindTheLicenceCheck() throws Exception {
         MozillaBrowserFactory factory = TestBrowsers.factory();
         assertTrue(XPCOM.isInitialized());
-        String prefsJs = new String(Files.readAllBytes(Path.of(System.getProperty("jxbrowser.xulrunner.dir"),
-                "Mozilla-profile", "prefs.js")), StandardCharsets.UTF_8);
+        String prefsJs = TestBrowsers.prefsJs();
         assertTrue(prefsJs.contains("user_pref(\"signed.applets.codebase_principal_support\", false);"), prefsJs);
         assertThrows(IllegalStateException.class, BrowserFactory::getDefaultBrowserType);
         assertThrows(IllegalStateException.class, factory::createBrowser);

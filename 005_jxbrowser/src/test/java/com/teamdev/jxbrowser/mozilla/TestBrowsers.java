@@ -7,6 +7,8 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /**
  * What the browser tests share: the one factory of this JVM's engine, made as the program makes
@@ -42,6 +44,12 @@ final class TestBrowsers {
         browser.setContent(html);
         browser.waitReady();
         return browser;
+    }
+
+    /** The preferences file the engine saved in its profile. */
+    static String prefsJs() throws IOException {
+        return new String(Files.readAllBytes(Paths.get(System.getProperty("jxbrowser.xulrunner.dir"),
+                "Mozilla-profile", "prefs.js")), StandardCharsets.UTF_8);
     }
 
     static String html(String title, String body) {
