@@ -10,7 +10,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 
 import org.apache.batik.transcoder.TranscoderInput;
@@ -167,11 +166,11 @@ public class SvgUtility {
 		
 		// The requested size becomes the output size, which is what the reuse check above compares
 		// against.
-		transcoder.addTranscodingHint(JPEGTranscoder.KEY_WIDTH, (float)width);
-		transcoder.addTranscodingHint(JPEGTranscoder.KEY_HEIGHT, (float)height);
+		transcoder.addTranscodingHint(JPEGTranscoder.KEY_WIDTH, width);
+		transcoder.addTranscodingHint(JPEGTranscoder.KEY_HEIGHT, height);
 		
-		InputStream svgSteam = getSvgBaseFile(nature);
-		TranscoderInput input = new TranscoderInput(svgSteam);
+		InputStream svgStream = getSvgBaseFile(nature);
+		TranscoderInput input = new TranscoderInput(svgStream);
 		
 		//encoding of the jpeg destination
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -185,7 +184,7 @@ public class SvgUtility {
 			e.printStackTrace();
 			return null;
 		} finally {
-			svgSteam.close();
+			svgStream.close();
 		}
 		
 	}
@@ -193,10 +192,10 @@ public class SvgUtility {
 	/**
 	 * On any failure the figure is still returned, with no image.
 	 */
-	public static ImageFigure createImage(ChartNature nature, Point preferedSize){
+	public static ImageFigure createImage(ChartNature nature, Point preferredSize){
 		Image im = null;
 		try {
-			im =  getImage(nature, preferedSize);
+			im =  getImage(nature, preferredSize);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
