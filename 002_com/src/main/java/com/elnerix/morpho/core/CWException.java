@@ -114,7 +114,7 @@ public class CWException extends XPCOMException
       nsISupports source2 = (nsISupports) source;
       try
       {
-        IcwErrorInfo errInfo = (IcwErrorInfo) source2.queryInterface("{1b859a66-4314-4bac-a571-909475534935}");
+        IcwErrorInfo errInfo = (IcwErrorInfo) source2.queryInterface(IcwErrorInfo.ICWERRORINFO_IID);
         if( errInfo != null ){
           mError = errInfo.getError();
         }

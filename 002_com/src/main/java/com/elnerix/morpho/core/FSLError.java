@@ -75,7 +75,7 @@ public class FSLError
       long time;
       // Every error is expected to support the call-chain interface, because chain is used without
       // a null check.
-      IcwCallChain chain = (IcwCallChain) error.queryInterface("{c89c6d00-5f00-4837-b371-a092bdc6e569}");
+      IcwCallChain chain = (IcwCallChain) error.queryInterface(IcwCallChain.ICWCALLCHAIN_IID);
       long entries = chain.getNumEntries();
       for( long i = 0; i < entries; i++ )
       {
@@ -116,7 +116,7 @@ public class FSLError
    */
   public static IcwError printError(PrintStream out, nsISupports obj)
   {
-    IcwErrorInfo errorObj = (IcwErrorInfo) obj.queryInterface("{1b859a66-4314-4bac-a571-909475534935}");
+    IcwErrorInfo errorObj = (IcwErrorInfo) obj.queryInterface(IcwErrorInfo.ICWERRORINFO_IID);
     if( errorObj == null ){
       return null;
     }

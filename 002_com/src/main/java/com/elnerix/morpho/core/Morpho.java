@@ -30,6 +30,7 @@ import org.eclipse.swt.widgets.Display;
 import org.mozilla.interfaces.IcwRegistrar;
 import org.mozilla.interfaces.nsIComponentRegistrar;
 import org.mozilla.interfaces.nsIServiceManager;
+import org.mozilla.interfaces.nsISupports;
 import org.mozilla.interfaces.nsIThread;
 import org.mozilla.interfaces.nsIThreadManager;
 import org.mozilla.xpcom.Mozilla;
@@ -576,7 +577,7 @@ public class Morpho {
 		IcwRegistrar registrar = getRegistrar();
 		try {
 			// The created instance is discarded; only the side effect of creating it is needed.
-			registrar.createInstanceByContractID("@mozilla.org/module-loader/python;1", null,  "{00000000-0000-0000-c000-000000000046}");
+			registrar.createInstanceByContractID("@mozilla.org/module-loader/python;1", null,  nsISupports.NS_ISUPPORTS_IID);
 		} catch (XPCOMException ex) {
 			LOGGER.error("Failed to force python to load", ex);
 		}
@@ -747,7 +748,7 @@ public class Morpho {
     			// singleton is not yet initialized.
     			IcwRegistrar registrar = getInstance().getRegistrar();
     			fThreadManager = (nsIThreadManager) registrar.getServiceByContractID(
-    					"@mozilla.org/thread-manager;1", "{056216f5-8803-46b4-9199-d95bc1f0446f}");
+    					"@mozilla.org/thread-manager;1", nsIThreadManager.NS_ITHREADMANAGER_IID);
     		}
     		nsIThread thread = fThreadManager.getCurrentThread();
     		if (thread != null) {
@@ -782,7 +783,7 @@ public class Morpho {
     	nsIServiceManager serviceManager = mozilla.getServiceManager();
 		IcwRegistrar registrar = (IcwRegistrar) serviceManager
             .getServiceByContractID("@coremorpho.elnerix.com/fsl.components.core.Registrar;1",
-				"{69cb6ca4-c0e2-4ce0-acc2-70ab6376e082}");
+				IcwRegistrar.ICWREGISTRAR_IID);
 		return registrar;
     }
 

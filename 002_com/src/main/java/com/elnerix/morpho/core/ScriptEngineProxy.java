@@ -57,7 +57,7 @@ public class ScriptEngineProxy
 				LOGGER.error("Failed to get morpho instance");
 				throw new Exception("Failed to get morpho instance.");					
 			}
-			mScriptEngine = (IcwScriptEngine)morpho.getRegistrar().getServiceByContractID(mContractID, "{a6f421ca-a055-4051-995f-d82fccccc1b6}");
+			mScriptEngine = (IcwScriptEngine)morpho.getRegistrar().getServiceByContractID(mContractID, IcwScriptEngine.ICWSCRIPTENGINE_IID);
 			if (mScriptEngine == null)
 			{
 				LOGGER.error("Failed to create script engine: "+mContractID);

@@ -46,7 +46,7 @@ public class MorphoUtils {
 			// If callee does not expose IcwErrorInfo, the XPCOMException is swallowed and
 			// exception is left unchanged.
 			IcwErrorInfo ei = (IcwErrorInfo) callee.queryInterface(
-			"{1b859a66-4314-4bac-a571-909475534935}");
+			IcwErrorInfo.ICWERRORINFO_IID);
 
 			IcwError e = ei.getError();
 			if (e != null) {
@@ -66,7 +66,7 @@ public class MorphoUtils {
 	public static String extractXpcomErrorMessage(Throwable exception, nsISupports callee) {
 		try {
 			IcwErrorInfo ei = (IcwErrorInfo) callee.queryInterface(
-			"{1b859a66-4314-4bac-a571-909475534935}");
+			IcwErrorInfo.ICWERRORINFO_IID);
 
 			IcwError e = ei.getError();
 			if (e != null) {
@@ -112,7 +112,7 @@ public class MorphoUtils {
 		IsaDataConsumerReader dcReader = (IsaDataConsumerReader)registrar
 		.createInstanceByContractID(
 				"@elnerix.com/fsl.components.sa.dataconsumer.reader;1",
-				null, "{9f4870db-2450-4872-b23b-d1a9b4630ede}");
+				null, IsaDataConsumerReader.ISADATACONSUMERREADER_IID);
 		
 		IsaDataConsumerVector dcVector = dcReader.getDataConsumers();
 		return dcVector;
@@ -152,7 +152,7 @@ public class MorphoUtils {
 			DEStarterSvc = ((IsaDEStarter) registrar
 					.getServiceByContractID(
 							"@elnerix.com/fsl.components.sa.destarter;1",
-							"{63996eee-5fc9-470d-a4fd-96f57a8e15bd}"));
+							IsaDEStarter.ISADESTARTER_IID));
 			if (DEStarterSvc != null) {
 				DEStarterSvc.start();
 			}

@@ -88,7 +88,7 @@ public class DEStarterImpl implements IsaDEStarter
     {
         // Only this interface's IID and the nsISupports IID are answered; any other IID yields
         // null.
-        if (iid.equals("{63996eee-5fc9-470d-a4fd-96f57a8e15bd}") || iid.equals("{00000000-0000-0000-c000-000000000046}")) //$NON-NLS-1$ //$NON-NLS-2$
+        if (iid.equals(IsaDEStarter.ISADESTARTER_IID) || iid.equals(nsISupports.NS_ISUPPORTS_IID))
             return this;
 
         return null;

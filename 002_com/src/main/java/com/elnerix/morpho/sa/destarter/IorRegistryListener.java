@@ -36,7 +36,7 @@ public class IorRegistryListener implements IIorRegistryListener
                 // Get the deapiMan service.
                 IsaDeapiManager deapiMan = (IsaDeapiManager) r.getServiceByContractID
                         ("@elnerix.com/fsl.components.sa.deapi.manager;1", //$NON-NLS-1$
-                         "{b066f509-2a19-486d-bce2-5ac94c37aaf3}"); //$NON-NLS-1$
+                         IsaDeapiManager.ISADEAPIMANAGER_IID);
                 // Set the IOR in the DeApiMan service
                 deapiMan.setDeIor(ior);
                 

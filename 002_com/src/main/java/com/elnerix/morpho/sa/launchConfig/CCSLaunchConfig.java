@@ -567,7 +567,7 @@ public class CCSLaunchConfig implements IsaCCSLaunchConfig
 	public nsISupports queryInterface(String iid) {
 		// Only this interface's IID and the nsISupports IID are answered; any other IID yields
 		// null.
-		if (iid.equals("{6c8a119b-4c51-4788-adeb-1cd9f0edc908}") || iid.equals("{00000000-0000-0000-c000-000000000046}")) //$NON-NLS-1$ //$NON-NLS-2$
+		if (iid.equals(IsaCCSLaunchConfig.ISACCSLAUNCHCONFIG_IID) || iid.equals(nsISupports.NS_ISUPPORTS_IID))
 			return this;
 
 		return null;

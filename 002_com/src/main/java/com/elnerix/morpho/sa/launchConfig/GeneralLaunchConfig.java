@@ -83,7 +83,7 @@ public class GeneralLaunchConfig implements IsaGeneralLaunchConfig
 	public nsISupports queryInterface(String iid) {
 		// Only this interface's IID and the nsISupports IID are answered; any other IID yields
 		// null.
-		if (iid.equals("{9dc39cf7-d4c3-4645-b2bb-7e7bd385b77c}") || iid.equals("{00000000-0000-0000-c000-000000000046}")) //$NON-NLS-1$ //$NON-NLS-2$
+		if (iid.equals(IsaGeneralLaunchConfig.ISAGENERALLAUNCHCONFIG_IID) || iid.equals(nsISupports.NS_ISUPPORTS_IID))
 			return this;
 
 		return null;

@@ -203,11 +203,11 @@ public class LaunchConfig implements IsaLaunchConfig
 	@Override
 	public nsISupports queryInterface(String iid)
 	{
-		if (iid.equals("{155b1103-acff-4b6c-b4a2-3a3aee0986d5}"))
+		if (iid.equals(IsaLaunchConfig.ISALAUNCHCONFIG_IID))
 		{
 			return this;
 		}
-		else if (iid.equals("{00000000-0000-0000-c000-000000000046}"))
+		else if (iid.equals(nsISupports.NS_ISUPPORTS_IID))
 		{
 			return this;
 		}

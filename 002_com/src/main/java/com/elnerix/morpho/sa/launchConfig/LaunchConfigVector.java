@@ -77,11 +77,11 @@ public class LaunchConfigVector implements IsaLaunchConfigVector
 	@Override
 	public nsISupports queryInterface(String iid)
 	{
-		if (iid.equals("{1ce232c7-e8c2-40bb-9314-b804659ca63c}"))
+		if (iid.equals(IsaLaunchConfigVector.ISALAUNCHCONFIGVECTOR_IID))
 		{
 			return this;
 		}
-		else if (iid.equals("{00000000-0000-0000-c000-000000000046}"))
+		else if (iid.equals(nsISupports.NS_ISUPPORTS_IID))
 		{
 			return this;
 		}

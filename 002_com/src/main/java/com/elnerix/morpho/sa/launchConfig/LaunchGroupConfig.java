@@ -75,11 +75,11 @@ public class LaunchGroupConfig implements IsaLaunchGroupConfig
 	@Override
 	public nsISupports queryInterface(String iid)
 	{
-		if (iid.equals("{1ecedd30-3fbb-481b-b18c-1e2f652fc8c2}"))
+		if (iid.equals(IsaLaunchGroupConfig.ISALAUNCHGROUPCONFIG_IID))
 		{
 			return this;
 		}
-		else if (iid.equals("{00000000-0000-0000-c000-000000000046}"))
+		else if (iid.equals(nsISupports.NS_ISUPPORTS_IID))
 		{
 			return this;
 		}

@@ -113,11 +113,11 @@ public class LaunchGroupMember implements IsaLaunchGroupMember
 	@Override
 	public nsISupports queryInterface(String iid)
 	{
-		if (iid.equals("{dc15d784-a5f1-4333-b7dd-0731f597aa89}"))
+		if (iid.equals(IsaLaunchGroupMember.ISALAUNCHGROUPMEMBER_IID))
 		{
 			return this;
 		}
-		else if (iid.equals("{00000000-0000-0000-c000-000000000046}"))
+		else if (iid.equals(nsISupports.NS_ISUPPORTS_IID))
 		{
 			return this;
 		}

@@ -62,11 +62,11 @@ public class SMPCoreNames implements IsaSMPCoreNames
 	@Override
 	public nsISupports queryInterface(String iid)
 	{
-		if (iid.equals("{ecce152f-5e67-4f4f-91d0-6c95cec385db}"))
+		if (iid.equals(IsaSMPCoreNames.ISASMPCORENAMES_IID))
 		{
 			return this;
 		}
-		else if (iid.equals("{00000000-0000-0000-c000-000000000046}"))
+		else if (iid.equals(nsISupports.NS_ISUPPORTS_IID))
 		{
 			return this;
 		}

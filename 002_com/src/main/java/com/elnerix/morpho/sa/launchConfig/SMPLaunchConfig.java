@@ -63,11 +63,11 @@ public class SMPLaunchConfig implements IsaSMPLaunchConfig
 	@Override
 	public nsISupports queryInterface(String iid)
 	{
-		if (iid.equals("{50264734-6134-4aad-b6ac-e60521499aa5}"))
+		if (iid.equals(IsaSMPLaunchConfig.ISASMPLAUNCHCONFIG_IID))
 		{
 			return this;
 		}
-		else if (iid.equals("{00000000-0000-0000-c000-000000000046}"))
+		else if (iid.equals(nsISupports.NS_ISUPPORTS_IID))
 		{
 			return this;
 		}

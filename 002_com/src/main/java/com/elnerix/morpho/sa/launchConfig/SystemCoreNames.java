@@ -62,11 +62,11 @@ public class SystemCoreNames implements IsaSystemCoreNames
 	@Override
 	public nsISupports queryInterface(String iid)
 	{
-		if (iid.equals("{726e2a22-d4d7-496d-8d04-4598e5260f1a}"))
+		if (iid.equals(IsaSystemCoreNames.ISASYSTEMCORENAMES_IID))
 		{
 			return this;
 		}
-		else if (iid.equals("{00000000-0000-0000-c000-000000000046}"))
+		else if (iid.equals(nsISupports.NS_ISUPPORTS_IID))
 		{
 			return this;
 		}

@@ -100,11 +100,11 @@ public class SystemLaunchConfig implements IsaSystemLaunchConfig
 	@Override
 	public nsISupports queryInterface(String iid)
 	{
-		if (iid.equals("{8f2cb914-a0aa-453e-8382-b4e5541bff3d}"))
+		if (iid.equals(IsaSystemLaunchConfig.ISASYSTEMLAUNCHCONFIG_IID))
 		{
 			return this;
 		}
-		else if (iid.equals("{00000000-0000-0000-c000-000000000046}"))
+		else if (iid.equals(nsISupports.NS_ISUPPORTS_IID))
 		{
 			return this;
 		}

@@ -74,11 +74,11 @@ public class TraceLaunchConfig implements IsaTraceLaunchConfig
 	@Override
 	public nsISupports queryInterface(String iid)
 	{
-		if (iid.equals("{7ce3f03c-dd53-4852-b3e6-30651d1e54f1}"))
+		if (iid.equals(IsaTraceLaunchConfig.ISATRACELAUNCHCONFIG_IID))
 		{
 			return this;
 		}
-		else if (iid.equals("{00000000-0000-0000-c000-000000000046}"))
+		else if (iid.equals(nsISupports.NS_ISUPPORTS_IID))
 		{
 			return this;
 		}
