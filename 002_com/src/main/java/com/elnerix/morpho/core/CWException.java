@@ -97,7 +97,7 @@ public class CWException extends XPCOMException
         mExtraErrorMsg = "Object does not support the requested interface.";
         return;
       }
-      RecursionHolder r = (RecursionHolder) fRecursion.get();
+      RecursionHolder r = fRecursion.get();
       if ( r == null){
         r = new RecursionHolder();
         fRecursion.set(r);

@@ -509,7 +509,7 @@ public class Morpho {
         }
         Object activatorInstance = null;
 	    try {
-		    String activator = (String) bundle.getHeaders().get("Bundle-Activator");
+		    String activator = bundle.getHeaders().get("Bundle-Activator");
 		    if (activator == null) {
 		    	return null;
 		    }
@@ -542,7 +542,7 @@ public class Morpho {
 				return null;
 			}
 			if (method != null) {
-				activatorInstance = method.invoke((Object) null);
+				activatorInstance = method.invoke(null);
 				if ((activatorInstance != null) && (activatorInstance instanceof IXPCOMPlugin)) {
 					LOGGER.warn("The implicit use of the IXPCOMPlugin in plugin activators " +
 							"has been deprecated. The plugin " + bundle.getSymbolicName() +

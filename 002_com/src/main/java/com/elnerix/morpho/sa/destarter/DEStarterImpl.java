@@ -122,7 +122,7 @@ public class DEStarterImpl implements IsaDEStarter
         // Unregistering before registration, or twice, does nothing.
         if (sFactory != null)
         {
-            ((JavaNSIFactoryFactory)(Object)sFactory).removeFactory();
+            ((JavaNSIFactoryFactory) sFactory).removeFactory();
             sFactory = null;
         }
     }
