@@ -111,10 +111,9 @@ public class CWException extends XPCOMException
       // Throwable is caught below, so the decrement after it always runs and the level returns to
       // zero.
       r.level++;
-      nsISupports source2 = (nsISupports) source;
       try
       {
-        IcwErrorInfo errInfo = (IcwErrorInfo) source2.queryInterface(IcwErrorInfo.ICWERRORINFO_IID);
+        IcwErrorInfo errInfo = (IcwErrorInfo) ((nsISupports) source).queryInterface(IcwErrorInfo.ICWERRORINFO_IID);
         if( errInfo != null ){
           mError = errInfo.getError();
         }

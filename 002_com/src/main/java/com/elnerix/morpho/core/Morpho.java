@@ -781,10 +781,9 @@ public class Morpho {
             throw new XPCOMException("Failed to get Registrar, XPCOM is shutdown (or was not initialized yet).");
     	}
     	nsIServiceManager serviceManager = mozilla.getServiceManager();
-		IcwRegistrar registrar = (IcwRegistrar) serviceManager
+		return (IcwRegistrar) serviceManager
             .getServiceByContractID("@coremorpho.elnerix.com/fsl.components.core.Registrar;1",
 				IcwRegistrar.ICWREGISTRAR_IID);
-		return registrar;
     }
 
     /**
@@ -809,7 +808,6 @@ public class Morpho {
 
     protected String getXPCOMBinDir()
     	throws Exception {
-    	String xpcomBinDir = null;
         if (!isEclipseEnviron()) {
             String dir = System.getProperty("dir_xul", "");
             // Outside Eclipse, dir_xul must be set to a non-empty path.
@@ -832,8 +830,7 @@ public class Morpho {
             		// toFileURL yields a file-system path even when the bundle content is packed,
             		// because XPCOM needs a real directory.
             		URL localURL = FileLocator.toFileURL(FileLocator.resolve(platFormUrl));
-            		xpcomBinDir = localURL.getPath();
-            		return xpcomBinDir;
+            		return localURL.getPath();
             	}
             	catch (IOException e) {
             		MorphoComponentsPlugin.logError(Morpho.class, 

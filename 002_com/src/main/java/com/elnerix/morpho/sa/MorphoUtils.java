@@ -114,8 +114,7 @@ public class MorphoUtils {
 				"@elnerix.com/fsl.components.sa.dataconsumer.reader;1",
 				null, IsaDataConsumerReader.ISADATACONSUMERREADER_IID);
 		
-		IsaDataConsumerVector dcVector = dcReader.getDataConsumers();
-		return dcVector;
+		return dcReader.getDataConsumers();
 	}
 	
 	/**
