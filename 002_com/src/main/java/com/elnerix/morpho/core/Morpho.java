@@ -230,9 +230,9 @@ public class Morpho {
         public CleanupThread(Thread mainThread) {
         	super("Morpho_xpcom_processNextEvent");
         	mMainThread = mainThread;
-        	String count = System.getProperty("xpcom.java.cleanup.thread.sleep.time", "25");
+        	String sleepTime = System.getProperty("xpcom.java.cleanup.thread.sleep.time", "25");
         	try {
-        		mSleepTime = Long.parseLong(count);
+        		mSleepTime = Long.parseLong(sleepTime);
         		// Only 0 to 600000 ms is kept. A value such as "-5", "700000" or "abc" falls back
         		// to 25.
         		if (mSleepTime < 0 || mSleepTime > 600000) {

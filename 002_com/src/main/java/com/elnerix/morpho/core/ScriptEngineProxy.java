@@ -37,9 +37,9 @@ public class ScriptEngineProxy
 	/**
 	 * true starts a new thread per executeText call; false runs the script on the caller's thread.
 	 */
-	public void setAsynchronous(boolean bSync)
+	public void setAsynchronous(boolean bAsynchronous)
 	{
-		mbAsynchronous = bSync;
+		mbAsynchronous = bAsynchronous;
 	}
 
 	public boolean isAsynchronous()

@@ -30,9 +30,9 @@ public class MorphoUtils {
 	 */
 	public static RuntimeException convertIcwError(IcwError e) {
 		RuntimeException r = new RuntimeException(e.getMessage());
-		IcwError e2 = e.getCausedBy();
-		if (e2 != null) {
-			r.initCause(convertIcwError(e2));
+		IcwError cause = e.getCausedBy();
+		if (cause != null) {
+			r.initCause(convertIcwError(cause));
 		}
 		return r;
 	}
@@ -88,9 +88,9 @@ public class MorphoUtils {
 			IsaDataConsumer consumer) {
 
 		boolean dcCanConnectToDp = consumer.canConnect(producer);
-		boolean dpCanConnectToDs = producer.canConnect(consumer);
+		boolean dpCanConnectToDc = producer.canConnect(consumer);
 		
-		if(dcCanConnectToDp && dpCanConnectToDs) {
+		if(dcCanConnectToDp && dpCanConnectToDc) {
 			producer.attach(consumer);
 			return true;
 		} else {

@@ -31,10 +31,10 @@ public class IorRegistryListener implements IIorRegistryListener
                 LOGGER.debug("Send IOR to DeapiManager");  //$NON-NLS-1$
 
                // Get the registrar service
-               IcwRegistrar r = Morpho.getInstance().getRegistrar();
+               IcwRegistrar registrar = Morpho.getInstance().getRegistrar();
             	
                 // Get the deapiMan service.
-                IsaDeapiManager deapiMan = (IsaDeapiManager) r.getServiceByContractID
+                IsaDeapiManager deapiMan = (IsaDeapiManager) registrar.getServiceByContractID
                         ("@elnerix.com/fsl.components.sa.deapi.manager;1", //$NON-NLS-1$
                          IsaDeapiManager.ISADEAPIMANAGER_IID);
                 // Set the IOR in the DeApiMan service

@@ -48,15 +48,15 @@ public class SMPCoreNames implements IsaSMPCoreNames
 	@Override
 	public String get(int index)
 	{
-		String smpCoreNumber = "";
+		String smpCoreName = "";
 
 		// A missing list or an out-of-range index returns an empty string, not null.
 		if ((null != m_smpCoreNamesList) && (index >= 0) && (index < size()))
 		{
-			smpCoreNumber = m_smpCoreNamesList.get(index);
+			smpCoreName = m_smpCoreNamesList.get(index);
 		}
 
-		return smpCoreNumber;
+		return smpCoreName;
 	}
 
 	@Override
