@@ -3,6 +3,7 @@ package com.elnerix.morpho.sa;
 import com.elnerix.morpho.core.CWException;
 import com.elnerix.morpho.core.Morpho;
 import com.elnerix.morpho.sa.destarter.DEStarterImpl;
+import com.elnerix.morpho.sa.eclipse.Activator;
 
 import org.apache.log4j.Logger;
 import org.eclipse.core.runtime.IStatus;
@@ -242,6 +243,6 @@ public class MorphoUtils {
 	
 	public static IStatus createStatus(String message, CWException ex) {
 		// Fixed plugin id and code IStatus.OK; severity is always ERROR.
-		return createStatus(IStatus.ERROR, "elnerixSoftwareAnalysis", IStatus.OK, message, ex);
+		return createStatus(IStatus.ERROR, Activator.PLUGIN_ID, IStatus.OK, message, ex);
 	}
 }
