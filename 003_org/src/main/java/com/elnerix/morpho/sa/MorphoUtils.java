@@ -47,7 +47,7 @@ public class MorphoUtils
         {
             // If the callee does not expose this interface, queryInterface throws XPCOMException
             // and exception is left without a cause.
-            IcwErrorInfo ei = (IcwErrorInfo)callee.queryInterface("{1b859a66-4314-4bac-a571-909475534935}");
+            IcwErrorInfo ei = (IcwErrorInfo)callee.queryInterface(IcwErrorInfo.ICWERRORINFO_IID);
             IcwError e = ei.getError();
             if (e != null)
                 exception.initCause(MorphoUtils.convertIcwError(e));
@@ -66,7 +66,7 @@ public class MorphoUtils
     {
         try
         {
-            IcwErrorInfo ei = (IcwErrorInfo)callee.queryInterface("{1b859a66-4314-4bac-a571-909475534935}");
+            IcwErrorInfo ei = (IcwErrorInfo)callee.queryInterface(IcwErrorInfo.ICWERRORINFO_IID);
             IcwError e = ei.getError();
 
             if (e != null)
@@ -112,7 +112,7 @@ public class MorphoUtils
         IcwRegistrar registrar = Morpho.getInstance().getRegistrar();
         IsaDataConsumerReader dcReader = (IsaDataConsumerReader) registrar.createInstanceByContractID(
                         "@elnerix.com/fsl.components.sa.dataconsumer.reader;1", null,
-                        "{9f4870db-2450-4872-b23b-d1a9b4630ede}");
+                        IsaDataConsumerReader.ISADATACONSUMERREADER_IID);
         IsaDataConsumerVector dcVector = dcReader.getDataConsumers();
 
         return dcVector;
@@ -153,7 +153,7 @@ public class MorphoUtils
         try
         {
             DEStarterSvc = (IsaDEStarter) registrar.getServiceByContractID("@elnerix.com/fsl.components.sa.destarter;1",
-                            "{63996eee-5fc9-470d-a4fd-96f57a8e15bd}");
+                            IsaDEStarter.ISADESTARTER_IID);
 
             if (DEStarterSvc != null)
                 DEStarterSvc.start();

@@ -57,7 +57,7 @@ public class DEStarterImpl implements IsaDEStarter
 
         // Answers only for the interface ID that MorphoUtils.startDE requests and one other fixed
         // ID; any other ID gets null.
-        if (arg0.equals("{63996eee-5fc9-470d-a4fd-96f57a8e15bd}") || arg0.equals("{00000000-0000-0000-c000-000000000046}"))
+        if (arg0.equals(IsaDEStarter.ISADESTARTER_IID) || arg0.equals(nsISupports.NS_ISUPPORTS_IID))
             return this;
         else
             return null;

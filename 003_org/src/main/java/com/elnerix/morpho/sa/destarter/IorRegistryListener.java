@@ -33,7 +33,7 @@ public class IorRegistryListener implements IIorRegistryListener
           LOGGER.debug("Send IOR to DeapiManager");
           IcwRegistrar registrar = Morpho.getInstance().getRegistrar();
           IsaDeapiManager deapiMan = (IsaDeapiManager) registrar.getServiceByContractID("@elnerix.com/fsl.components.sa.deapi.manager;1",
-                          "{b066f509-2a19-486d-bce2-5ac94c37aaf3}");
+                          IsaDeapiManager.ISADEAPIMANAGER_IID);
           deapiMan.setDeIor(ior);
           // Set under the same monitor that waitForIor waits on, so the waiting thread sees the
           // flag when woken.

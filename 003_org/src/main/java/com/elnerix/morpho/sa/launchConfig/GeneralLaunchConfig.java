@@ -64,8 +64,8 @@ public class GeneralLaunchConfig implements IsaGeneralLaunchConfig {
      */
     public nsISupports queryInterface(String iid) {
         // Answers for IsaGeneralLaunchConfig and nsISupports only
-        if (iid.equals("{9dc39cf7-d4c3-4645-b2bb-7e7bd385b77c}")
-                || iid.equals("{00000000-0000-0000-c000-000000000046}")) {
+        if (iid.equals(IsaGeneralLaunchConfig.ISAGENERALLAUNCHCONFIG_IID)
+                || iid.equals(nsISupports.NS_ISUPPORTS_IID)) {
             // Returns this same object for both accepted IIDs; no wrapper is made.
             return this;
         }
