@@ -30,9 +30,9 @@ public class MorphoUtils
     {
         RuntimeException r = new RuntimeException(e.getMessage());
 
-        IcwError e2 = e.getCausedBy();
-        if (e2 != null)
-            r.initCause(convertIcwError(e2));
+        IcwError cause = e.getCausedBy();
+        if (cause != null)
+            r.initCause(convertIcwError(cause));
 
         return r;
     }
@@ -89,8 +89,8 @@ public class MorphoUtils
         // Both calls always run, since they are evaluated before the test; attach happens only
         // when both sides accept the pairing.
         boolean dcCanConnectToDp = consumer.canConnect(producer);
-        boolean dpCanConnectToDs = producer.canConnect(consumer);
-        if (dcCanConnectToDp && dpCanConnectToDs)
+        boolean dpCanConnectToDc = producer.canConnect(consumer);
+        if (dcCanConnectToDp && dpCanConnectToDc)
         {
             producer.attach(consumer);
             return true;

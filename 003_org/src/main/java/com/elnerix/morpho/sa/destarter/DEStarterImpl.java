@@ -52,12 +52,12 @@ public class DEStarterImpl implements IsaDEStarter
 
     }
 
-    public nsISupports queryInterface(String arg0)
+    public nsISupports queryInterface(String iid)
     {
 
         // Answers only for the interface ID that MorphoUtils.startDE requests and one other fixed
         // ID; any other ID gets null.
-        if (arg0.equals(IsaDEStarter.ISADESTARTER_IID) || arg0.equals(nsISupports.NS_ISUPPORTS_IID))
+        if (iid.equals(IsaDEStarter.ISADESTARTER_IID) || iid.equals(nsISupports.NS_ISUPPORTS_IID))
             return this;
         else
             return null;

@@ -58,7 +58,7 @@ public class IorRegistryListener implements IIorRegistryListener
   synchronized public void waitForIor()
   {
 	  mDisconnected = false;
-	  CorbaListener l = new CorbaListener()
+	  CorbaListener listener = new CorbaListener()
 	  {
 		@Override
 		public void disconnected()
@@ -77,7 +77,7 @@ public class IorRegistryListener implements IIorRegistryListener
 	  ICorbaContext context = CWCorbaMgr.getCurrentContext();
 	  if (context != null)
 	  {
-		context.addListener(l);
+		context.addListener(listener);
 		long waitChunk = 1000;
 		long timeout = 10 * waitChunk;
 		while (!mIorAdded && !mDisconnected && (timeout != 0))
@@ -94,7 +94,7 @@ public class IorRegistryListener implements IIorRegistryListener
 				e.printStackTrace();
 			}
 		}
-		context.removeListener(l);
+		context.removeListener(listener);
 	}
   }
 }
