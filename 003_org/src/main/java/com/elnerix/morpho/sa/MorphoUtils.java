@@ -113,9 +113,7 @@ public class MorphoUtils
         IsaDataConsumerReader dcReader = (IsaDataConsumerReader) registrar.createInstanceByContractID(
                         "@elnerix.com/fsl.components.sa.dataconsumer.reader;1", null,
                         IsaDataConsumerReader.ISADATACONSUMERREADER_IID);
-        IsaDataConsumerVector dcVector = dcReader.getDataConsumers();
-
-        return dcVector;
+        return dcReader.getDataConsumers();
     }
 
     /**
