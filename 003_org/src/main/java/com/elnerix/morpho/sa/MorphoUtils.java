@@ -3,6 +3,7 @@ package com.elnerix.morpho.sa;
 import com.elnerix.morpho.core.CWException;
 import com.elnerix.morpho.core.Morpho;
 import com.elnerix.morpho.sa.destarter.DEStarterImpl;
+import com.elnerix.morpho.sa.eclipse.Activator;
 
 import org.apache.log4j.Logger;
 import org.eclipse.core.runtime.IStatus;
@@ -254,6 +255,6 @@ public class MorphoUtils
     public static IStatus createStatus(String message, CWException ex)
     {
         // Short form uses ERROR severity, code 0 and the same id as Activator.PLUGIN_ID.
-        return createStatus(IStatus.ERROR, "elnerixSoftwareAnalysis", 0, message, ex);
+        return createStatus(IStatus.ERROR, Activator.PLUGIN_ID, 0, message, ex);
     }
 }
