@@ -43,7 +43,7 @@ public class DEStarterImpl implements IsaDEStarter, IXPCOMThreadsafe
 	public nsISupports queryInterface(String aIID)
 	{
 		// IID of IsaDEStarter or of nsISupports
-		if (aIID.equals("{63996eee-5fc9-470d-a4fd-96f57a8e15bd}") || aIID.equals("{00000000-0000-0000-c000-000000000046}"))
+		if (aIID.equals(IsaDEStarter.ISADESTARTER_IID) || aIID.equals(nsISupports.NS_ISUPPORTS_IID))
 			return this;
 		
 		return null;

@@ -400,7 +400,7 @@ public class CCSLaunchConfig implements IsaCCSLaunchConfig, IXPCOMThreadsafe
 	public nsISupports queryInterface( String iid )
 	{
 		// Answers this object for its own IID or nsISupports, and null for anything else.
-		if ( iid.equals("{6c8a119b-4c51-4788-adeb-1cd9f0edc908}" ) ||
+		if ( iid.equals(IsaCCSLaunchConfig.ISACCSLAUNCHCONFIG_IID ) ||
          iid.equals(nsISupports.NS_ISUPPORTS_IID ))
 		{
 			return this;

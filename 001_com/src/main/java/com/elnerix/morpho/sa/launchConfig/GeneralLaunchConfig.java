@@ -54,7 +54,7 @@ public class GeneralLaunchConfig  implements IsaGeneralLaunchConfig, IXPCOMThrea
 	{
 		// Answers this object for its own IID or nsISupports, and null otherwise. This must match
 		// the IID passed to createFactory.
-		if ( iid.equals("{9dc39cf7-d4c3-4645-b2bb-7e7bd385b77c}" ) ||
+		if ( iid.equals(IsaGeneralLaunchConfig.ISAGENERALLAUNCHCONFIG_IID ) ||
          iid.equals(nsISupports.NS_ISUPPORTS_IID ))
 		{
 			return this;

@@ -168,7 +168,7 @@ public class LaunchConfig implements IsaLaunchConfig, IXPCOMThreadsafe
 	/* Methods to support XPCOM */
 	public nsISupports queryInterface( String iid )
 	{
-		if ( iid.equals("{155b1103-acff-4b6c-b4a2-3a3aee0986d5}" ) ||
+		if ( iid.equals(IsaLaunchConfig.ISALAUNCHCONFIG_IID ) ||
          iid.equals(nsISupports.NS_ISUPPORTS_IID ))
 		{
 			return this;

@@ -64,7 +64,7 @@ public class LaunchConfigVector  implements IsaLaunchConfigVector, IXPCOMThreads
 	public nsISupports queryInterface( String iid )
 	{
 		// Answers this object for its own IID or nsISupports, and null otherwise.
-		if ( iid.equals("{1ce232c7-e8c2-40bb-9314-b804659ca63c}" ) ||
+		if ( iid.equals(IsaLaunchConfigVector.ISALAUNCHCONFIGVECTOR_IID ) ||
          iid.equals(nsISupports.NS_ISUPPORTS_IID ))
 		{
 			return this;

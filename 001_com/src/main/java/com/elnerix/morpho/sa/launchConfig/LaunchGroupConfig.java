@@ -79,7 +79,7 @@ public class LaunchGroupConfig implements IsaLaunchGroupConfig,
 	public nsISupports queryInterface(String iid) {
 		// This IID string must stay identical to the one passed to createFactory in
 		// registerWithXPCOM.
-		if (iid.equals("{1ecedd30-3fbb-481b-b18c-1e2f652fc8c2}") || iid.equals(nsISupports.NS_ISUPPORTS_IID))
+		if (iid.equals(IsaLaunchGroupConfig.ISALAUNCHGROUPCONFIG_IID) || iid.equals(nsISupports.NS_ISUPPORTS_IID))
 			return this;
 		else
 			return null;

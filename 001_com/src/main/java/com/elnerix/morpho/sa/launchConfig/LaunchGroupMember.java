@@ -112,7 +112,7 @@ public class LaunchGroupMember implements IsaLaunchGroupMember, IXPCOMThreadsafe
 	public nsISupports queryInterface(String iid) {
 		// This IID string must stay identical to the one passed to createFactory in
 		// registerWithXPCOM.
-		if (iid.equals("{dc15d784-a5f1-4333-b7dd-0731f597aa89}") || iid.equals(nsISupports.NS_ISUPPORTS_IID))
+		if (iid.equals(IsaLaunchGroupMember.ISALAUNCHGROUPMEMBER_IID) || iid.equals(nsISupports.NS_ISUPPORTS_IID))
 			return this;
 		else
 			return null;

@@ -64,7 +64,7 @@ public class SMPCoreNames implements IsaSMPCoreNames, IXPCOMThreadsafe {
 	public nsISupports queryInterface(String iid) {
 		// This IID string must stay identical to the one passed to createFactory in
 		// registerWithXPCOM.
-		if (iid.equals("{ecce152f-5e67-4f4f-91d0-6c95cec385db}") || iid.equals(nsISupports.NS_ISUPPORTS_IID))
+		if (iid.equals(IsaSMPCoreNames.ISASMPCORENAMES_IID) || iid.equals(nsISupports.NS_ISUPPORTS_IID))
 			return this;
 		else
 			return null;

@@ -61,7 +61,7 @@ public class SMPLaunchConfig implements IsaSMPLaunchConfig, IXPCOMThreadsafe {
 	public nsISupports queryInterface(String iid) {
 		// This IID string must stay identical to the one passed to createFactory in
 		// registerWithXPCOM.
-		if (iid.equals("{50264734-6134-4aad-b6ac-e60521499aa5}") || iid.equals(nsISupports.NS_ISUPPORTS_IID))
+		if (iid.equals(IsaSMPLaunchConfig.ISASMPLAUNCHCONFIG_IID) || iid.equals(nsISupports.NS_ISUPPORTS_IID))
 			return this;
 		else
 			return null;

@@ -63,7 +63,7 @@ public class SystemCoreNames implements IsaSystemCoreNames, IXPCOMThreadsafe {
 	public nsISupports queryInterface(String iid) {
 		// This IID string must stay identical to the one passed to createFactory in
 		// registerWithXPCOM.
-		if (iid.equals("{726e2a22-d4d7-496d-8d04-4598e5260f1a}") || iid.equals(nsISupports.NS_ISUPPORTS_IID))
+		if (iid.equals(IsaSystemCoreNames.ISASYSTEMCORENAMES_IID) || iid.equals(nsISupports.NS_ISUPPORTS_IID))
 			return this;
 		else
 			return null;

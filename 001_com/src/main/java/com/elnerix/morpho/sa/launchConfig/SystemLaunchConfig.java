@@ -95,7 +95,7 @@ public class SystemLaunchConfig implements IsaSystemLaunchConfig, IXPCOMThreadsa
 	public nsISupports queryInterface(String iid) {
 		// This IID string must stay identical to the one passed to createFactory in
 		// registerWithXPCOM.
-		if (iid.equals("{8f2cb914-a0aa-453e-8382-b4e5541bff3d}") || iid.equals(nsISupports.NS_ISUPPORTS_IID))
+		if (iid.equals(IsaSystemLaunchConfig.ISASYSTEMLAUNCHCONFIG_IID) || iid.equals(nsISupports.NS_ISUPPORTS_IID))
 			return this;
 		else
 			return null;

@@ -67,7 +67,7 @@ public class TraceLaunchConfig implements IsaTraceLaunchConfig, IXPCOMThreadsafe
 	public nsISupports queryInterface(String iid) {
 		// This IID string must stay identical to the one passed to createFactory in
 		// registerWithXPCOM.
-		if (iid.equals("{7ce3f03c-dd53-4852-b3e6-30651d1e54f1}") || iid.equals(nsISupports.NS_ISUPPORTS_IID))
+		if (iid.equals(IsaTraceLaunchConfig.ISATRACELAUNCHCONFIG_IID) || iid.equals(nsISupports.NS_ISUPPORTS_IID))
 			return this;
 		else
 			return null;
