@@ -1,6 +1,7 @@
 package com.elnerix.morpho.sa.launchConfig;
 
 import com.elnerix.morpho.core.JavaNSIFactoryFactory;
+import com.elnerix.morpho.sa.SA_LAUNCHCONFIG_CCS;
 
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.debug.core.ILaunchConfiguration;
@@ -414,9 +415,9 @@ public class CCSLaunchConfig implements IsaCCSLaunchConfig, IXPCOMThreadsafe
 		// The factory is kept so unregisterWithXPCOM can remove it. The IID must match the one in
 		// queryInterface.
 		sFactory = JavaNSIFactoryFactory.createFactory( CCSLaunchConfig.class, 
-		                                                "{6c8a119b-4c51-4788-adeb-1cd9f0edc908}", 
-																						"Provides access to CCS Connection launch configuration attributes.",
-		                                                "@elnerix.com/fsl.components.sa.launchconfig.ccs;1" );
+		                                                SA_LAUNCHCONFIG_CCS.CID_STR, 
+																						SA_LAUNCHCONFIG_CCS.DESCRIPTION,
+		                                                SA_LAUNCHCONFIG_CCS.CONTRACTID );
 	}
 
 	public static void unregisterWithXPCOM(){

@@ -1,6 +1,7 @@
 package com.elnerix.morpho.sa.launchConfig;
 
 import com.elnerix.morpho.core.JavaNSIFactoryFactory;
+import com.elnerix.morpho.sa.SA_LAUNCHCONFIG_GENERAL;
 
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.debug.core.ILaunchConfiguration;
@@ -66,9 +67,9 @@ public class GeneralLaunchConfig  implements IsaGeneralLaunchConfig, IXPCOMThrea
 
 	public static void registerWithXPCOM() throws Exception{
 		sFactory = JavaNSIFactoryFactory.createFactory( GeneralLaunchConfig.class, 
-		                                                "{9dc39cf7-d4c3-4645-b2bb-7e7bd385b77c}", 
-																						"Provides access to the General launch configuration attributes.",
-		                                                "@elnerix.com/fsl.components.sa.launchconfig.general;1" );
+		                                                SA_LAUNCHCONFIG_GENERAL.CID_STR, 
+																						SA_LAUNCHCONFIG_GENERAL.DESCRIPTION,
+		                                                SA_LAUNCHCONFIG_GENERAL.CONTRACTID );
 	}
 
 	public static void unregisterWithXPCOM(){

@@ -1,6 +1,7 @@
 package com.elnerix.morpho.sa.launchConfig;
 
 import com.elnerix.morpho.core.JavaNSIFactoryFactory;
+import com.elnerix.morpho.sa.SA_LAUNCHCONFIG;
 
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.debug.core.DebugPlugin;
@@ -180,9 +181,9 @@ public class LaunchConfig implements IsaLaunchConfig, IXPCOMThreadsafe
 
 	public static void registerWithXPCOM() throws Exception{
 		sFactory = JavaNSIFactoryFactory.createFactory( LaunchConfig.class, 
-		                                                "{155b1103-acff-4b6c-b4a2-3a3aee0986d5}", 
-																						"Provides access to the launch configuration attributes.",
-		                                                "@elnerix.com/fsl.components.sa.launchconfig;1" );
+		                                                SA_LAUNCHCONFIG.CID_STR, 
+																						SA_LAUNCHCONFIG.DESCRIPTION,
+		                                                SA_LAUNCHCONFIG.CONTRACTID );
 	}
 
 	public static void unregisterWithXPCOM(){

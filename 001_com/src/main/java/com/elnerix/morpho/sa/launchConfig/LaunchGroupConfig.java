@@ -1,6 +1,7 @@
 package com.elnerix.morpho.sa.launchConfig;
 
 import com.elnerix.morpho.core.JavaNSIFactoryFactory;
+import com.elnerix.morpho.sa.SA_LAUNCHCONFIG_GROUP;
 
 import java.util.Map;
 
@@ -91,9 +92,9 @@ public class LaunchGroupConfig implements IsaLaunchGroupConfig,
 	private static nsIFactory sFactory;
 
 	public static void registerWithXPCOM() throws Exception {
-		sFactory = JavaNSIFactoryFactory.createFactory(LaunchGroupConfig.class, "{1ecedd30-3fbb-481b-b18c-1e2f652fc8c2}",
-				"Provides access to attributes for a launch configuration group.",
-				"@elnerix.com/fsl.components.sa.launchconfig.group;1");
+		sFactory = JavaNSIFactoryFactory.createFactory(LaunchGroupConfig.class, SA_LAUNCHCONFIG_GROUP.CID_STR,
+				SA_LAUNCHCONFIG_GROUP.DESCRIPTION,
+				SA_LAUNCHCONFIG_GROUP.CONTRACTID);
 	}
 	
 	public static void unregisterWithXPCOM() {

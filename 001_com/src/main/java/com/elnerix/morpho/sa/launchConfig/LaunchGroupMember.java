@@ -1,6 +1,7 @@
 package com.elnerix.morpho.sa.launchConfig;
 
 import com.elnerix.morpho.core.JavaNSIFactoryFactory;
+import com.elnerix.morpho.sa.SA_LAUNCHCONFIG_GROUP_MEMBER;
 
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.debug.core.ILaunchConfiguration;
@@ -124,9 +125,9 @@ public class LaunchGroupMember implements IsaLaunchGroupMember, IXPCOMThreadsafe
 	private static nsIFactory sFactory;
 
 	public static void registerWithXPCOM() throws Exception {
-		sFactory = JavaNSIFactoryFactory.createFactory(LaunchGroupMember.class, "{dc15d784-a5f1-4333-b7dd-0731f597aa89}",
-				"Provides access to the group launch attributes for a particular launch configuration in a group.",
-				"@elnerix.com/fsl.components.sa.launchconfig.group.member;1");
+		sFactory = JavaNSIFactoryFactory.createFactory(LaunchGroupMember.class, SA_LAUNCHCONFIG_GROUP_MEMBER.CID_STR,
+				SA_LAUNCHCONFIG_GROUP_MEMBER.DESCRIPTION,
+				SA_LAUNCHCONFIG_GROUP_MEMBER.CONTRACTID);
 	}
 	
 	/**

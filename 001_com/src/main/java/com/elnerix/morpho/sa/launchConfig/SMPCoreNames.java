@@ -1,6 +1,7 @@
 package com.elnerix.morpho.sa.launchConfig;
 
 import com.elnerix.morpho.core.JavaNSIFactoryFactory;
+import com.elnerix.morpho.sa.SA_LAUNCHCONFIG_SMP_CORES;
 
 import java.util.List;
 
@@ -76,9 +77,9 @@ public class SMPCoreNames implements IsaSMPCoreNames, IXPCOMThreadsafe {
 	private static nsIFactory sFactory;
 
 	public static void registerWithXPCOM() throws Exception {
-		sFactory = JavaNSIFactoryFactory.createFactory(SMPCoreNames.class, "{ecce152f-5e67-4f4f-91d0-6c95cec385db}",
-				"Provides access to a vector of core names that make up the SMP.",
-				"@elnerix.com/fsl.components.sa.launchconfig.smp.cores;1");
+		sFactory = JavaNSIFactoryFactory.createFactory(SMPCoreNames.class, SA_LAUNCHCONFIG_SMP_CORES.CID_STR,
+				SA_LAUNCHCONFIG_SMP_CORES.DESCRIPTION,
+				SA_LAUNCHCONFIG_SMP_CORES.CONTRACTID);
 	}
 	
 	public static void unregisterWithXPCOM() {

@@ -1,6 +1,7 @@
 package com.elnerix.morpho.sa.launchConfig;
 
 import com.elnerix.morpho.core.JavaNSIFactoryFactory;
+import com.elnerix.morpho.sa.SA_LAUNCHCONFIG_SMP;
 
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.debug.core.ILaunchConfiguration;
@@ -73,9 +74,9 @@ public class SMPLaunchConfig implements IsaSMPLaunchConfig, IXPCOMThreadsafe {
 	private static nsIFactory sFactory;
 
 	public static void registerWithXPCOM() throws Exception {
-		sFactory = JavaNSIFactoryFactory.createFactory(SMPLaunchConfig.class, "{50264734-6134-4aad-b6ac-e60521499aa5}",
-				"Provides access to SMP System launch configuration attributes.",
-				"@elnerix.com/fsl.components.sa.launchconfig.smp;1");
+		sFactory = JavaNSIFactoryFactory.createFactory(SMPLaunchConfig.class, SA_LAUNCHCONFIG_SMP.CID_STR,
+				SA_LAUNCHCONFIG_SMP.DESCRIPTION,
+				SA_LAUNCHCONFIG_SMP.CONTRACTID);
 	}
 	
 	public static void unregisterWithXPCOM() {

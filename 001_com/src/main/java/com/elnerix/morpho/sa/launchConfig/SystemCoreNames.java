@@ -1,6 +1,7 @@
 package com.elnerix.morpho.sa.launchConfig;
 
 import com.elnerix.morpho.core.JavaNSIFactoryFactory;
+import com.elnerix.morpho.sa.SA_LAUNCHCONFIG_SYSTEM_CORES;
 
 import java.util.List;
 
@@ -75,9 +76,9 @@ public class SystemCoreNames implements IsaSystemCoreNames, IXPCOMThreadsafe {
 	private static nsIFactory sFactory;
 
 	public static void registerWithXPCOM() throws Exception {
-		sFactory = JavaNSIFactoryFactory.createFactory(SystemCoreNames.class, "{726e2a22-d4d7-496d-8d04-4598e5260f1a}",
-				"Provides access to a vector of core names that make up the system.",
-				"@elnerix.com/fsl.components.sa.launchconfig.system.cores;1");
+		sFactory = JavaNSIFactoryFactory.createFactory(SystemCoreNames.class, SA_LAUNCHCONFIG_SYSTEM_CORES.CID_STR,
+				SA_LAUNCHCONFIG_SYSTEM_CORES.DESCRIPTION,
+				SA_LAUNCHCONFIG_SYSTEM_CORES.CONTRACTID);
 	}
 	
 	public static void unregisterWithXPCOM() {

@@ -1,6 +1,7 @@
 package com.elnerix.morpho.sa.launchConfig;
 
 import com.elnerix.morpho.core.JavaNSIFactoryFactory;
+import com.elnerix.morpho.sa.SA_LAUNCHCONFIG_SYSTEM;
 
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.debug.core.ILaunchConfiguration;
@@ -107,9 +108,9 @@ public class SystemLaunchConfig implements IsaSystemLaunchConfig, IXPCOMThreadsa
 	private static nsIFactory sFactory;
 
 	public static void registerWithXPCOM() throws Exception {
-		sFactory = JavaNSIFactoryFactory.createFactory(SystemLaunchConfig.class, "{8f2cb914-a0aa-453e-8382-b4e5541bff3d}",
-				"Provides access to System launch configuration attributes.",
-				"@elnerix.com/fsl.components.sa.launchconfig.system;1");
+		sFactory = JavaNSIFactoryFactory.createFactory(SystemLaunchConfig.class, SA_LAUNCHCONFIG_SYSTEM.CID_STR,
+				SA_LAUNCHCONFIG_SYSTEM.DESCRIPTION,
+				SA_LAUNCHCONFIG_SYSTEM.CONTRACTID);
 	}
 	
 	public static void unregisterWithXPCOM() {

@@ -1,6 +1,7 @@
 package com.elnerix.morpho.sa.launchConfig;
 
 import com.elnerix.morpho.core.JavaNSIFactoryFactory;
+import com.elnerix.morpho.sa.SA_LAUNCHCONFIG_TRACE;
 
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.debug.core.ILaunchConfiguration;
@@ -79,9 +80,9 @@ public class TraceLaunchConfig implements IsaTraceLaunchConfig, IXPCOMThreadsafe
 	private static nsIFactory sFactory;
 
 	public static void registerWithXPCOM() throws Exception {
-		sFactory = JavaNSIFactoryFactory.createFactory(TraceLaunchConfig.class, "{7ce3f03c-dd53-4852-b3e6-30651d1e54f1}",
-				"Provides access to Trace launch configuration attributes.",
-				"@elnerix.com/fsl.components.sa.launchconfig.trace;1");
+		sFactory = JavaNSIFactoryFactory.createFactory(TraceLaunchConfig.class, SA_LAUNCHCONFIG_TRACE.CID_STR,
+				SA_LAUNCHCONFIG_TRACE.DESCRIPTION,
+				SA_LAUNCHCONFIG_TRACE.CONTRACTID);
 	}
 	
 	public static void unregisterWithXPCOM() {
