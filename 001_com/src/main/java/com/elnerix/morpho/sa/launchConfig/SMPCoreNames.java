@@ -50,13 +50,13 @@ public class SMPCoreNames implements IsaSMPCoreNames, IXPCOMThreadsafe {
 
 	@Override
 	public String get(int index) {
-		String smpCoreNumber = "";
+		String smpCoreName = "";
 		// An out-of-range index returns "" instead of throwing. With 4 cores, get(4) and get(-1)
 		// both give "".
 		if (m_smpCoreNamesList != null && (index >= 0 && index < size()))
-			smpCoreNumber = m_smpCoreNamesList.get(index).toString();
+			smpCoreName = m_smpCoreNamesList.get(index).toString();
 		
-		return smpCoreNumber;
+		return smpCoreName;
 	}
 	
 	/**
