@@ -1,6 +1,5 @@
 package com.teamdev.jxbrowser.gecko;
 
-import com.teamdev.jxbrowser.gecko.a.c;
 import com.teamdev.jxbrowser.gecko.dom.DomProxyFactory;
 import com.teamdev.jxbrowser.gecko.download.DownloadHandler;
 import com.teamdev.jxbrowser.gecko.events.ContextMenuListener;
@@ -104,10 +103,10 @@ public class ActiveWebBrowserSupport implements WebBrowserSupport {
     // Must come before the clipboard is built and before init(), since both read the browser back
     // from the container rather than using the local variable.
     this.chromeContainer.setWebBrowser(webBrowser);
-    // The second argument is false only when the container window is a c instance, which is the
-    // case for the no-argument Browser constructor.
+    // The second argument is false only when the container window is a DefaultWebBrowserWindow,
+    // which is the case for the no-argument Browser constructor.
     this.navigationSupport = new WebNavigationSupport(
-            webBrowser, !(containerWindow instanceof c));
+            webBrowser, !(containerWindow instanceof DefaultWebBrowserWindow));
     this.clipboard = new BrowserClipboard(this.chromeContainer.getWebBrowser());
     this.historyChangeListenerSupport = new HistoryChangeListenerSupport(this, webBrowser);
     this.javaScriptExecutor = new JavaScriptExecutor(this.chromeContainer);

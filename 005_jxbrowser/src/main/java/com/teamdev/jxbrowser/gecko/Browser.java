@@ -1,8 +1,5 @@
 package com.teamdev.jxbrowser.gecko;
 
-import com.teamdev.jxbrowser.gecko.a.a;
-import com.teamdev.jxbrowser.gecko.a.c;
-import com.teamdev.jxbrowser.gecko.a.d;
 import com.teamdev.jxbrowser.gecko.download.DownloadHandler;
 import com.teamdev.jxbrowser.gecko.events.ContextMenuListener;
 import com.teamdev.jxbrowser.gecko.events.DisposeListener;
@@ -39,21 +36,21 @@ public class Browser implements WebBrowser {
    * Static and shared by all Browser instances. It is created lazily and registered with the
    * window watcher only once.
    */
-  private static d windowCreator;
+  private static ChromeWindowCreator windowCreator;
 
   private static final String WINDOW_WATCHER_CONTRACT =
           "@mozilla.org/embedcomp/window-watcher;1";
 
   /**
-   * A new d is created and set on the window watcher only while the static field is still null.
-   * Every later call, from any Browser, reuses that same instance.
+   * A new ChromeWindowCreator is created and set on the window watcher only while the static
+   * field is still null. Every later call, from any Browser, reuses that same instance.
    */
-  private d getWindowCreator() {
+  private ChromeWindowCreator getWindowCreator() {
     if (windowCreator == null) {
       nsIWindowWatcher watcher = (nsIWindowWatcher)
               ProxyObjectManager.getInstance().
                       proxyForService(WINDOW_WATCHER_CONTRACT, nsIWindowWatcher.class);
-      windowCreator = new d();
+      windowCreator = new ChromeWindowCreator();
       watcher.setWindowCreator(windowCreator);
     }
     return windowCreator;
@@ -64,9 +61,9 @@ public class Browser implements WebBrowser {
    * Creates an instance of the browser with an assigned browser container.
    */
   public Browser() {
-    // The default container is a new c instance. ActiveWebBrowserSupport passes false to
-    // WebNavigationSupport for such a window.
-    this(new c());
+    // The default container is a new DefaultWebBrowserWindow. ActiveWebBrowserSupport passes
+    // false to WebNavigationSupport for such a window.
+    this(new DefaultWebBrowserWindow());
   }
 
   /**
@@ -81,8 +78,9 @@ public class Browser implements WebBrowser {
     // returns.
     XPCOM.invokeAndWait(new Runnable() {
       public void run() {
-        // Each constructor call passes a fresh a to the shared d through setWindowCreator.
-        setWindowCreator(new a());
+        // Each constructor call passes a fresh DefaultWindowCreator to the shared
+        // ChromeWindowCreator through setWindowCreator.
+        setWindowCreator(new DefaultWindowCreator());
         support = new ActiveWebBrowserSupport(containerWindow);
         // Gives the chrome container a back reference to this Browser.
         support.getChromeContainer().setTopLevelWebBrowser(Browser.this);
@@ -556,9 +554,9 @@ public class Browser implements WebBrowser {
    * @param creator window creator
    */
   public void setWindowCreator(WindowCreator creator) {
-    // This goes to the static d, so the creator applies to every Browser instance, not only this
-    // one.
-    getWindowCreator().a(creator);
+    // This goes to the static ChromeWindowCreator, so the creator applies to every Browser
+    // instance, not only this one.
+    getWindowCreator().setWindowCreator(creator);
   }
 
   /**

@@ -1,9 +1,5 @@
-package com.teamdev.jxbrowser.gecko.a;
+package com.teamdev.jxbrowser.gecko;
 
-import com.teamdev.jxbrowser.gecko.Browser;
-import com.teamdev.jxbrowser.gecko.WebBrowser;
-import com.teamdev.jxbrowser.gecko.WebBrowserWindow;
-import com.teamdev.jxbrowser.gecko.WindowCreator;
 import com.teamdev.jxbrowser.gecko.xpcom.ChromeContainerWindow;
 
 import org.mozilla.interfaces.nsISupports;
@@ -17,11 +13,11 @@ import org.mozilla.xpcom.Mozilla;
  * WebBrowserWindow from the current WindowCreator and a new Browser in it; the engine then loads
  * the page into that browser's chrome.
  */
-public class d implements nsIWindowCreator2 {
+public class ChromeWindowCreator implements nsIWindowCreator2 {
 
-  private WindowCreator creator = new a();
+  private WindowCreator creator = new DefaultWindowCreator();
 
-  public synchronized void a(WindowCreator creator) {
+  public synchronized void setWindowCreator(WindowCreator creator) {
     this.creator = creator;
   }
 

@@ -1,7 +1,4 @@
-package com.teamdev.jxbrowser.gecko.a;
-
-import com.teamdev.jxbrowser.gecko.WebBrowser;
-import com.teamdev.jxbrowser.gecko.WebBrowserWindow;
+package com.teamdev.jxbrowser.gecko;
 
 import java.awt.BorderLayout;
 
@@ -13,7 +10,7 @@ import javax.swing.SwingUtilities;
  * is set through setWebBrowser (a window a page opened), its component is held in a frame of its
  * own, which closing disposes the browser.
  */
-public class c implements WebBrowserWindow {
+public class DefaultWebBrowserWindow implements WebBrowserWindow {
 
   private JFrame frame;
   private boolean closed;
