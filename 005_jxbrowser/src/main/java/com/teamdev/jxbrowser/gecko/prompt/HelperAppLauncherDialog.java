@@ -1,7 +1,7 @@
 package com.teamdev.jxbrowser.gecko.prompt;
 
-import com.teamdev.jxbrowser.gecko.download.a;
-import com.teamdev.jxbrowser.gecko.download.d;
+import com.teamdev.jxbrowser.gecko.download.BrowserDownload;
+import com.teamdev.jxbrowser.gecko.download.DownloadsWindow;
 import com.teamdev.jxbrowser.gecko.xpcom.XPCOMManager;
 import com.teamdev.jxbrowser.gecko.xpcom.util.FlagUtil;
 import com.teamdev.jxbrowser.gecko.xpcom.util.c;
@@ -25,10 +25,10 @@ public class HelperAppLauncherDialog implements nsIHelperAppLauncherDialog {
     public void show(nsIHelperAppLauncher aLauncher, nsISupports aWindowContext, long aReason) {
         // Reasons that fail this flag check are ignored, and nothing is saved.
         if (FlagUtil.checkFlag(aReason, 0L)) {
-            d download = new d(aWindowContext);
-            // When download.a() is false, the user is asked for a file instead.
-            if (download.a()) {
-                download.a(aLauncher);
+            BrowserDownload download = new BrowserDownload(aWindowContext);
+            // When download.hasHandler() is false, the user is asked for a file instead.
+            if (download.hasHandler()) {
+                download.start(aLauncher);
             } else {
                 // otherwise ask the user where to save the file
                 saveToFile(aLauncher, aWindowContext);
@@ -53,7 +53,7 @@ public class HelperAppLauncherDialog implements nsIHelperAppLauncherDialog {
 
     private void showDownloads(nsISupports aWindowContext) {
         nsIDOMWindow domWindow = getDomWindow(aWindowContext);
-        new a(domWindow).showDownloadWindow();
+        new DownloadsWindow(domWindow).showDownloadWindow();
     }
 
     private nsIDOMWindow getDomWindow(nsISupports aWindowContext) {

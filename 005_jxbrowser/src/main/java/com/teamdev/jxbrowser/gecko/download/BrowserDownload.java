@@ -23,21 +23,21 @@ import org.mozilla.xpcom.XPCOMException;
 /**
  * A download through the DownloadHandler of the browser whose window the download comes from.
  */
-public class d {
+public class BrowserDownload {
 
   /** NS_BINDING_ABORTED: the reason a refused download is cancelled with. */
   private static final long NS_BINDING_ABORTED = 0x804B0002L;
 
   private final DownloadHandler handler;
 
-  public d(nsISupports windowContext) {
+  public BrowserDownload(nsISupports windowContext) {
     this.handler = findHandler(windowContext);
   }
 
   /**
    * Whether the browser has a DownloadHandler.
    */
-  public boolean a() {
+  public boolean hasHandler() {
     return handler != null;
   }
 
@@ -45,7 +45,7 @@ public class d {
    * Asks the handler; a refused download is cancelled, an allowed one is saved to the file the
    * handler names, and the handler hears when it has finished.
    */
-  public void a(nsIHelperAppLauncher launcher) {
+  public void start(nsIHelperAppLauncher launcher) {
     final DownloadTransaction transaction = new Transaction(launcher);
     if (!handler.allowDownloadTransaction(transaction)) {
       launcher.cancel(NS_BINDING_ABORTED);

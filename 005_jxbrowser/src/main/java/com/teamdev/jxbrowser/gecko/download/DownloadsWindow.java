@@ -9,11 +9,11 @@ import org.mozilla.interfaces.nsIInterfaceRequestor;
 /**
  * Shows the engine's downloads window for a content window.
  */
-public class a {
+public class DownloadsWindow {
 
   private final nsIDOMWindow window;
 
-  public a(nsIDOMWindow window) {
+  public DownloadsWindow(nsIDOMWindow window) {
     this.window = window;
   }
 
