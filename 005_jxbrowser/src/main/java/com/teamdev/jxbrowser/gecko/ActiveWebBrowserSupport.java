@@ -24,8 +24,8 @@ import com.teamdev.jxbrowser.gecko.xpcom.ProxyObjectManager;
 import com.teamdev.jxbrowser.gecko.xpcom.XPCOM;
 import com.teamdev.jxbrowser.gecko.xpcom.XPCOMManager;
 import com.teamdev.jxbrowser.gecko.xpcom.util.FlagUtil;
-import com.teamdev.jxbrowser.gecko.xpcom.util.b;
-import com.teamdev.jxbrowser.gecko.xpcom.util.e;
+import com.teamdev.jxbrowser.gecko.xpcom.util.StringInputStreamFactory;
+import com.teamdev.jxbrowser.gecko.xpcom.util.URIFactory;
 
 import java.awt.Component;
 import java.awt.Dimension;
@@ -700,9 +700,9 @@ public class ActiveWebBrowserSupport implements WebBrowserSupport {
         XPCOMManager xpcomMgr = XPCOMManager.getInstance();
 
         if (contextUrl == null) {
-          e nsUri = new e();
+          URIFactory nsUri = new URIFactory();
 
-          nsIURI baseURI = nsUri.a("about:blank");
+          nsIURI baseURI = nsUri.create("about:blank");
 
           nsIInterfaceRequestor ir = (nsIInterfaceRequestor)
                   xpcomMgr.queryInterface(getNsIWebBrowser(),
@@ -710,11 +710,11 @@ public class ActiveWebBrowserSupport implements WebBrowserSupport {
 
           nsIDocShell ds = (nsIDocShell)
                   xpcomMgr.getInterface(ir, nsIDocShell.class);
-          b is = new b();
-          ds.loadStream(is.a(content), baseURI, type, charset, null);
+          StringInputStreamFactory is = new StringInputStreamFactory();
+          ds.loadStream(is.create(content), baseURI, type, charset, null);
         } else {
-          e nsUri = new e();
-          nsIURI url = nsUri.a(contextUrl);
+          URIFactory nsUri = new URIFactory();
+          nsIURI url = nsUri.create(contextUrl);
 
           nsIWebBrowserStream wbs = (nsIWebBrowserStream)
                   xpcomMgr.queryInterface(getNsIWebBrowser(),

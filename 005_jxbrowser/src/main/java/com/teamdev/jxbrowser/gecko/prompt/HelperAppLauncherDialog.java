@@ -4,7 +4,7 @@ import com.teamdev.jxbrowser.gecko.download.BrowserDownload;
 import com.teamdev.jxbrowser.gecko.download.DownloadsWindow;
 import com.teamdev.jxbrowser.gecko.xpcom.XPCOMManager;
 import com.teamdev.jxbrowser.gecko.xpcom.util.FlagUtil;
-import com.teamdev.jxbrowser.gecko.xpcom.util.c;
+import com.teamdev.jxbrowser.gecko.xpcom.util.SaveFileChooser;
 
 import org.mozilla.interfaces.nsIDOMWindow;
 import org.mozilla.interfaces.nsIHelperAppLauncher;
@@ -48,7 +48,7 @@ public class HelperAppLauncherDialog implements nsIHelperAppLauncherDialog {
 
     private nsILocalFile chooseFile(nsISupports aWindowContext, String aDefaultFile) {
         nsIDOMWindow domWindow = getDomWindow(aWindowContext);
-        return new c().a(domWindow, aDefaultFile);
+        return new SaveFileChooser().choose(domWindow, aDefaultFile);
     }
 
     private void showDownloads(nsISupports aWindowContext) {

@@ -2,7 +2,7 @@ package com.teamdev.jxbrowser.gecko.events.impl;
 
 import com.teamdev.jxbrowser.gecko.events.HttpRequest;
 import com.teamdev.jxbrowser.gecko.xpcom.XPCOMManager;
-import com.teamdev.jxbrowser.gecko.xpcom.util.b;
+import com.teamdev.jxbrowser.gecko.xpcom.util.StringInputStreamFactory;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -75,7 +75,7 @@ public class MozillaHttpRequest implements HttpRequest {
   public void setPOSTData(String data) {
     nsIUploadChannel upload = XPCOMManager.getInstance().queryInterface(channel,
             nsIUploadChannel.class);
-    upload.setUploadStream(new b().a(data), null, -1);
+    upload.setUploadStream(new StringInputStreamFactory().create(data), null, -1);
   }
 
   public String getURI() {

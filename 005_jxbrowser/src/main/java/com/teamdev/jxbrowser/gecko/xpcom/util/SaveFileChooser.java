@@ -14,12 +14,12 @@ import org.mozilla.xpcom.Mozilla;
 /**
  * Lets the user choose the file to save to.
  */
-public class c {
+public class SaveFileChooser {
 
   /**
    * Shows a save dialog offering the default name; null when the user cancels.
    */
-  public nsILocalFile a(nsIDOMWindow window, final String defaultName) {
+  public nsILocalFile choose(nsIDOMWindow window, final String defaultName) {
     final AtomicReference<File> chosen = new AtomicReference<File>();
     XPCOM.invokeAtAWTAndWait(new Runnable() {
       public void run() {

@@ -8,9 +8,9 @@ import org.mozilla.interfaces.nsIURI;
 /**
  * Makes engine URIs of strings.
  */
-public class e {
+public class URIFactory {
 
-  public nsIURI a(String spec) {
+  public nsIURI create(String spec) {
     nsIIOService ioService = XPCOMManager.getInstance().getService(
         "@mozilla.org/network/io-service;1", nsIIOService.class);
     return ioService.newURI(spec, null, null);

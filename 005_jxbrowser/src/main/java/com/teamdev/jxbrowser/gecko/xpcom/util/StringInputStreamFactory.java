@@ -8,9 +8,9 @@ import org.mozilla.interfaces.nsIStringInputStream;
 /**
  * Makes engine input streams of strings.
  */
-public class b {
+public class StringInputStreamFactory {
 
-  public nsIInputStream a(String data) {
+  public nsIInputStream create(String data) {
     nsIStringInputStream stream = XPCOMManager.getInstance().newComponent(
         "@mozilla.org/io/string-input-stream;1", nsIStringInputStream.class);
     stream.setData(data, -1);
