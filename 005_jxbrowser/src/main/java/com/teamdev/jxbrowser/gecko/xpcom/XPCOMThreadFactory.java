@@ -1,7 +1,6 @@
 package com.teamdev.jxbrowser.gecko.xpcom;
 
 import com.jniwrapper.PlatformContext;
-import com.teamdev.jxbrowser.gecko.xpcom.a.b;
 import com.teamdev.jxbrowser.gecko.xpcom.impl.a.e;
 import com.teamdev.jxbrowser.gecko.xpcom.impl.b.d;
 import com.teamdev.jxbrowser.gecko.xpcom.impl.linux.LinuxXPCOMThread;
@@ -15,9 +14,9 @@ public class XPCOMThreadFactory {
    * the order macOS, Windows, Linux. Any other OS throws.
    */
   public XPCOMThread createThread(final IAppFileLocProvider fileLocProvider) {
-    final b browserTypeHelper = new b();
-    browserTypeHelper.a();
-    final String browserType = browserTypeHelper.b();
+    final BrowserTypeHelper browserTypeHelper = new BrowserTypeHelper();
+    browserTypeHelper.read();
+    final String browserType = browserTypeHelper.getName();
 
     if (PlatformContext.isMacOS()) {
       return new d(fileLocProvider, browserType);

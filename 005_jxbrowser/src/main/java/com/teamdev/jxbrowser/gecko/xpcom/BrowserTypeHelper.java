@@ -1,25 +1,25 @@
-package com.teamdev.jxbrowser.gecko.xpcom.a;
+package com.teamdev.jxbrowser.gecko.xpcom;
 
 import com.teamdev.jxbrowser.BrowserType;
 
 /**
  * The type of the browsers the engine runs for; its name names the engine's profile directory.
  */
-public class b {
+public class BrowserTypeHelper {
 
   private String name;
 
   /**
    * Reads the type: the engine here is the Mozilla one.
    */
-  public void a() {
+  public void read() {
     name = BrowserType.Mozilla.getName();
   }
 
   /**
-   * The type's name, null before a() has read it.
+   * The type's name, null before read().
    */
-  public String b() {
+  public String getName() {
     return name;
   }
 }
