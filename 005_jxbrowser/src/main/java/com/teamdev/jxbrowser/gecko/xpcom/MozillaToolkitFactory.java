@@ -1,8 +1,9 @@
 package com.teamdev.jxbrowser.gecko.xpcom;
 
 import com.jniwrapper.PlatformContext;
-import com.teamdev.jxbrowser.gecko.xpcom.impl.b.c;
 import com.teamdev.jxbrowser.gecko.xpcom.impl.linux.LinuxMozillaToolkit;
+import com.teamdev.jxbrowser.gecko.xpcom.impl.mac.MacMozillaToolkit;
+import com.teamdev.jxbrowser.gecko.xpcom.impl.windows.WindowsMozillaToolkit;
 
 public class MozillaToolkitFactory {
 
@@ -13,9 +14,9 @@ public class MozillaToolkitFactory {
     if (PlatformContext.isLinux()) {
       return new LinuxMozillaToolkit();
     } else if (PlatformContext.isMacOS()) {
-      return new c();
+      return new MacMozillaToolkit();
     } else if (PlatformContext.isWindows()) {
-      return new com.teamdev.jxbrowser.gecko.xpcom.impl.a.c();
+      return new WindowsMozillaToolkit();
     }
 
     throw new IllegalStateException("Unsupported operating system");

@@ -1,9 +1,9 @@
 package com.teamdev.jxbrowser.gecko.xpcom;
 
 import com.jniwrapper.PlatformContext;
-import com.teamdev.jxbrowser.gecko.xpcom.impl.a.f;
-import com.teamdev.jxbrowser.gecko.xpcom.impl.b.e;
 import com.teamdev.jxbrowser.gecko.xpcom.impl.linux.LinuxMessageLoop;
+import com.teamdev.jxbrowser.gecko.xpcom.impl.mac.MacMessageLoop;
+import com.teamdev.jxbrowser.gecko.xpcom.impl.windows.WindowsMessageLoop;
 
 /**
  * Delegates to the platform's message loop, chosen once when first requested.
@@ -21,10 +21,10 @@ public class XPCOMMessageLoop implements MessageLoop {
 
   private XPCOMMessageLoop() {
     if (PlatformContext.isMacOS()) {
-      loop = new e();
+      loop = new MacMessageLoop();
     }
     else if (PlatformContext.isWindows()) {
-      loop = new f();
+      loop = new WindowsMessageLoop();
     }
     else if (PlatformContext.isLinux()) {
       loop = new LinuxMessageLoop();

@@ -1,9 +1,9 @@
 package com.teamdev.jxbrowser.gecko.xpcom;
 
 import com.jniwrapper.PlatformContext;
-import com.teamdev.jxbrowser.gecko.xpcom.impl.a.e;
-import com.teamdev.jxbrowser.gecko.xpcom.impl.b.d;
 import com.teamdev.jxbrowser.gecko.xpcom.impl.linux.LinuxXPCOMThread;
+import com.teamdev.jxbrowser.gecko.xpcom.impl.mac.MacXPCOMThread;
+import com.teamdev.jxbrowser.gecko.xpcom.impl.windows.WindowsXPCOMThread;
 
 import org.mozilla.xpcom.IAppFileLocProvider;
 
@@ -19,10 +19,10 @@ public class XPCOMThreadFactory {
     final String browserType = browserTypeHelper.getName();
 
     if (PlatformContext.isMacOS()) {
-      return new d(fileLocProvider, browserType);
+      return new MacXPCOMThread(fileLocProvider, browserType);
     }
     else if (PlatformContext.isWindows()) {
-      return new e(fileLocProvider, browserType);
+      return new WindowsXPCOMThread(fileLocProvider, browserType);
     }
     else if (PlatformContext.isLinux()) {
       return new LinuxXPCOMThread(fileLocProvider, browserType);

@@ -2,19 +2,19 @@
  * The Windows message loop cannot run here: its engine code is native to Windows. It keeps the shape
  * its callers use; PlatformContext keeps it off other systems.
  */
-package com.teamdev.jxbrowser.gecko.xpcom.impl.a;
+package com.teamdev.jxbrowser.gecko.xpcom.impl.windows;
 
 import com.teamdev.jxbrowser.gecko.xpcom.MessageLoop;
 
-public class f implements MessageLoop {
+public class WindowsMessageLoop implements MessageLoop {
 
   private final String system;
 
-  public f() {
+  public WindowsMessageLoop() {
     this("Windows");
   }
 
-  protected f(String system) {
+  protected WindowsMessageLoop(String system) {
     this.system = system;
   }
 

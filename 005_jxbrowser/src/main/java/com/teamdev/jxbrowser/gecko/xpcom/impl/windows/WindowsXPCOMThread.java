@@ -2,19 +2,19 @@
  * The Windows engine thread cannot run here: its engine code is native to Windows. It keeps the shape
  * its callers use; PlatformContext keeps it off other systems.
  */
-package com.teamdev.jxbrowser.gecko.xpcom.impl.a;
+package com.teamdev.jxbrowser.gecko.xpcom.impl.windows;
 
 import com.teamdev.jxbrowser.gecko.xpcom.XPCOMThread;
 
 import org.mozilla.xpcom.IAppFileLocProvider;
 
-public class e implements XPCOMThread {
+public class WindowsXPCOMThread implements XPCOMThread {
 
-  public e(IAppFileLocProvider fileLocProvider, String browserType) {
+  public WindowsXPCOMThread(IAppFileLocProvider fileLocProvider, String browserType) {
     this("Windows");
   }
 
-  protected e(String system) {
+  protected WindowsXPCOMThread(String system) {
     throw new UnsupportedOperationException("The " + system + " engine thread is not available here.");
   }
 
