@@ -15,7 +15,6 @@ import com.teamdev.jxbrowser.gecko.events.HttpObserver;
 import com.teamdev.jxbrowser.gecko.xpcom.ProxyObjectManager;
 import com.teamdev.jxbrowser.gecko.xpcom.XPCOM;
 import com.teamdev.jxbrowser.gecko.xpcom.XPCOMManager;
-import com.teamdev.jxbrowser.mozilla.b.b;
 import com.teamdev.jxbrowser.print.PrintListener;
 import com.teamdev.jxbrowser.script.JavaScriptException;
 import com.teamdev.jxbrowser.security.HttpSecurityHandler;
@@ -74,7 +73,7 @@ public class MozillaBrowser extends AbstractBrowser<WebBrowser> {
         // instance registers with it below, and dispose() unregisters it.
         peer.setWindowCreator(MozillaNewWindowManager.getInstance());
 
-        this.domFactory = new b(this);
+        this.domFactory = new MozillaDOMFactory(this);
         this.javaScriptBridge = new MozillaJavaScriptJavaBridge();
 
         // The bridge posts downloadFinished callbacks to this events thread, while other download

@@ -1,7 +1,6 @@
 package com.teamdev.jxbrowser.mozilla;
 
 import com.teamdev.jxbrowser.gecko.xpcom.XPCOM;
-import com.teamdev.jxbrowser.mozilla.a.b;
 import com.teamdev.jxbrowser.security.HttpSecurityAction;
 import com.teamdev.jxbrowser.security.HttpSecurityHandler;
 import com.teamdev.jxbrowser.security.SecurityProblem;
@@ -33,7 +32,7 @@ public class MozillaHttpSecurity {
         this.approvedCertificateHosts = Collections.synchronizedList(new ArrayList<String>());
         // Register to receive notifications when a web document is being loaded in this instance of nsIWebBrowser.
         final nsIWebBrowser webBrowser = browser.getPeer().getNsIWebBrowser();
-        final b listener = new b(this);
+        final HttpSecurityListener listener = new HttpSecurityListener(this);
         // Blocks until the listener is registered on the XPCOM thread.
         XPCOM.invokeAndWait(new Runnable() {
             public void run() {

@@ -1,8 +1,7 @@
-package com.teamdev.jxbrowser.mozilla.b;
+package com.teamdev.jxbrowser.mozilla;
 
 import com.teamdev.jxbrowser.dom.DOMFactory;
 import com.teamdev.jxbrowser.gecko.xpcom.XPCOM;
-import com.teamdev.jxbrowser.mozilla.MozillaBrowser;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
@@ -18,9 +17,9 @@ import org.w3c.dom.Document;
  * Makes a browser's document usable from any thread: every call on the document, and on the DOM
  * objects it returns, runs on the engine thread.
  */
-public class b implements DOMFactory {
+public class MozillaDOMFactory implements DOMFactory {
 
-    public b(MozillaBrowser browser) {
+    public MozillaDOMFactory(MozillaBrowser browser) {
     }
 
     public Document createDocument(Document document) {
@@ -42,7 +41,7 @@ public class b implements DOMFactory {
         if (domInterfaces.isEmpty()) {
             return target;
         }
-        return Proxy.newProxyInstance(b.class.getClassLoader(), domInterfaces.toArray(new Class<?>[0]),
+        return Proxy.newProxyInstance(MozillaDOMFactory.class.getClassLoader(), domInterfaces.toArray(new Class<?>[0]),
                 new EngineThreadHandler(target));
     }
 

@@ -1,6 +1,5 @@
-package com.teamdev.jxbrowser.mozilla.a;
+package com.teamdev.jxbrowser.mozilla;
 
-import com.teamdev.jxbrowser.mozilla.MozillaHttpSecurity;
 import com.teamdev.jxbrowser.security.HttpSecurityAction;
 import com.teamdev.jxbrowser.security.SecurityProblem;
 
@@ -18,10 +17,10 @@ import org.mozilla.xpcom.Mozilla;
  * Watches one browser's loads for security problems and carries out what the browser's
  * HttpSecurityHandler answers: approve loads the page again, reject stops it.
  */
-public class b implements nsIWebProgressListener {
+public class HttpSecurityListener implements nsIWebProgressListener {
     private final MozillaHttpSecurity security;
 
-    public b(MozillaHttpSecurity security) {
+    public HttpSecurityListener(MozillaHttpSecurity security) {
         this.security = security;
     }
 
