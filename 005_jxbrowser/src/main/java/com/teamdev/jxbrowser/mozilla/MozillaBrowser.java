@@ -41,12 +41,12 @@ import org.w3c.dom.Document;
  */
 public class MozillaBrowser extends AbstractBrowser<WebBrowser> {
     private final WebBrowser peer;
-    private final b_2 contextMenu;
+    private final ContextMenuSupport contextMenu;
     private final Configurable configurable;
     private final MozillaHttpSecurity httpSecurity;
     private final MozillaPrinting printing;
-    private final d history;
-    private final a_2 navigationState;
+    private final NavigationHistory history;
+    private final NavigationState navigationState;
     private final DOMFactory domFactory;
     private final MozillaJavaScriptJavaBridge javaScriptBridge;
     private final MozillaDownloadHandlerBridge downloadHandlerBridge;
@@ -62,13 +62,13 @@ public class MozillaBrowser extends AbstractBrowser<WebBrowser> {
     MozillaBrowser(WebBrowser webBrowser) {
         this.peer = webBrowser;
 
-        this.contextMenu = new b_2(this);
+        this.contextMenu = new ContextMenuSupport(this);
         this.configurable = new MozillaConfigurable(this);
         this.httpSecurity = new MozillaHttpSecurity(this);
         this.printing = new MozillaPrintingFactory().create(this);
-        this.history = new d(this);
+        this.history = new NavigationHistory(this);
 
-        this.navigationState = new a_2(this);
+        this.navigationState = new NavigationState(this);
         // New windows opened from this page go through the shared MozillaNewWindowManager. This
         // instance registers with it below, and dispose() unregisters it.
         peer.setWindowCreator(MozillaNewWindowManager.getInstance());
@@ -179,15 +179,15 @@ public class MozillaBrowser extends AbstractBrowser<WebBrowser> {
     }
 
     public String getStatusMessage() {
-        return navigationState.b();
+        return navigationState.getStatusMessage();
     }
 
     public void setContextMenuHandler(ContextMenuHandler contextMenuHandler) {
-        contextMenu.a(contextMenuHandler);
+        contextMenu.setHandler(contextMenuHandler);
     }
 
     public ContextMenuHandler getContextMenuHandler() {
-        return contextMenu.a();
+        return contextMenu.getHandler();
     }
 
     public String getTitle() {
@@ -199,11 +199,11 @@ public class MozillaBrowser extends AbstractBrowser<WebBrowser> {
     }
 
     public void goBack() {
-        history.d();
+        history.goBack();
     }
 
     public void goForward() {
-        history.e();
+        history.goForward();
     }
 
     public boolean isDisposed() {
@@ -211,7 +211,7 @@ public class MozillaBrowser extends AbstractBrowser<WebBrowser> {
     }
 
     public boolean isNavigationFinished() {
-        return navigationState.a();
+        return navigationState.isFinished();
     }
 
     /**
@@ -219,17 +219,17 @@ public class MozillaBrowser extends AbstractBrowser<WebBrowser> {
      * report the previous page as done.
      */
     public void navigate(String url) {
-        navigationState.a(false);
+        navigationState.setFinished(false);
         peer.navigate(url);
     }
 
     public void navigate(String url, String username) {
-        navigationState.a(false);
+        navigationState.setFinished(false);
         peer.navigate(url, username);
     }
 
     public void navigate(String url, String username, long timeout) {
-        navigationState.a(false);
+        navigationState.setFinished(false);
         peer.navigate(url, username, timeout);
     }
 
@@ -241,7 +241,7 @@ public class MozillaBrowser extends AbstractBrowser<WebBrowser> {
      * Only this overload resets the navigation flag, and content is always loaded as text/html.
      */
     public void setContent(String content) {
-        navigationState.a(false);
+        navigationState.setFinished(false);
         setContent(content, null);
     }
 
@@ -279,18 +279,18 @@ public class MozillaBrowser extends AbstractBrowser<WebBrowser> {
     }
 
     public boolean canGoBack() {
-        return history.f();
+        return history.canGoBack();
     }
 
     public boolean canGoForward() {
-        return history.g();
+        return history.canGoForward();
     }
 
     /**
      * Returns a list of the URLs which have been visited during navigation in the order of visiting.
      */
     public List<String> getAllHistory() {
-        return history.a();
+        return history.getAllHistory();
     }
 
     /**
@@ -298,7 +298,7 @@ public class MozillaBrowser extends AbstractBrowser<WebBrowser> {
      * for the URL that is currently selected.
      */
     public int getCurrentIndex() {
-        return history.b();
+        return history.getCurrentIndex();
     }
 
     public WebBrowser getPeer() {

@@ -14,10 +14,10 @@ import org.mozilla.interfaces.nsIWebNavigation;
 /**
  * History of one browser, read from the engine's session history on the engine thread.
  */
-class d {
+class NavigationHistory {
     private final MozillaBrowser browser;
 
-    d(MozillaBrowser browser) {
+    NavigationHistory(MozillaBrowser browser) {
         this.browser = browser;
     }
 
@@ -28,7 +28,7 @@ class d {
     /**
      * The URLs of the session history, oldest first.
      */
-    List<String> a() {
+    List<String> getAllHistory() {
         final List<String> urls = new ArrayList<String>();
         XPCOM.invokeAndWait(new Runnable() {
             public void run() {
@@ -42,9 +42,9 @@ class d {
     }
 
     /**
-     * The index of the current page in a().
+     * The index of the current page in getAllHistory().
      */
-    int b() {
+    int getCurrentIndex() {
         final AtomicInteger index = new AtomicInteger();
         XPCOM.invokeAndWait(new Runnable() {
             public void run() {
@@ -54,15 +54,15 @@ class d {
         return index.get();
     }
 
-    void d() {
+    void goBack() {
         browser.getPeer().goBack();
     }
 
-    void e() {
+    void goForward() {
         browser.getPeer().goForward();
     }
 
-    boolean f() {
+    boolean canGoBack() {
         final AtomicBoolean canGoBack = new AtomicBoolean();
         XPCOM.invokeAndWait(new Runnable() {
             public void run() {
@@ -72,7 +72,7 @@ class d {
         return canGoBack.get();
     }
 
-    boolean g() {
+    boolean canGoForward() {
         final AtomicBoolean canGoForward = new AtomicBoolean();
         XPCOM.invokeAndWait(new Runnable() {
             public void run() {

@@ -7,10 +7,10 @@ import com.teamdev.jxbrowser.gecko.events.ContextMenuListener;
 /**
  * Hands the peer's context menu requests to the browser's ContextMenuHandler, if one is set.
  */
-class b_2 {
+class ContextMenuSupport {
     private volatile ContextMenuHandler handler;
 
-    b_2(MozillaBrowser browser) {
+    ContextMenuSupport(MozillaBrowser browser) {
         browser.getPeer().addContextMenuListener(new ContextMenuListener() {
             public void contextMenuRequested(ContextMenuEvent event) {
                 ContextMenuHandler contextMenuHandler = handler;
@@ -21,11 +21,11 @@ class b_2 {
         });
     }
 
-    void a(ContextMenuHandler handler) {
+    void setHandler(ContextMenuHandler handler) {
         this.handler = handler;
     }
 
-    ContextMenuHandler a() {
+    ContextMenuHandler getHandler() {
         return handler;
     }
 }

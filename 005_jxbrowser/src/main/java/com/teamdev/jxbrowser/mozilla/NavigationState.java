@@ -17,7 +17,7 @@ import org.mozilla.interfaces.nsIWebProgress;
  * Navigation state of one browser: whether the last load has finished, and the last status
  * message. Fed by the peer's request and status events on the engine thread.
  */
-class a_2 {
+class NavigationState {
     private final MozillaBrowser browser;
     /**
      * Kept from the start, since the peer refuses it once disposed.
@@ -29,7 +29,7 @@ class a_2 {
     private volatile boolean finished = true;
     private volatile String statusMessage = "";
 
-    a_2(MozillaBrowser browser) {
+    NavigationState(MozillaBrowser browser) {
         this.browser = browser;
         this.webBrowser = browser.getPeer().getNsIWebBrowser();
         browser.getPeer().addRequestListener(new RequestAdapter() {
@@ -52,7 +52,7 @@ class a_2 {
      * Also asks the engine on its thread, after the navigation calls queued before this one, so a
      * back, forward or reload that has not fired its start event yet counts as unfinished.
      */
-    boolean a() {
+    boolean isFinished() {
         if (!finished || browser.isDisposed()) {
             return finished;
         }
@@ -67,11 +67,11 @@ class a_2 {
         return finished && !loading.get();
     }
 
-    void a(boolean finished) {
+    void setFinished(boolean finished) {
         this.finished = finished;
     }
 
-    String b() {
+    String getStatusMessage() {
         return statusMessage;
     }
 }
