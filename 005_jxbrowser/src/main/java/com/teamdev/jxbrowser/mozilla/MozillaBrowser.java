@@ -85,7 +85,7 @@ public class MozillaBrowser extends AbstractBrowser<WebBrowser> {
         }
 
         MozillaNewWindowManager.getInstance().register(this);
-        e.a().a(this);
+        LiveBrowsers.getInstance().add(this);
 
         // These types are always reported as supported. isMimeTypeSupported only adds the
         // navigator's types on top of this list.
@@ -111,12 +111,12 @@ public class MozillaBrowser extends AbstractBrowser<WebBrowser> {
         // repeat call skips it and DisposeEvent is sent at most once.
         super.dispose();
         if (!isDisposed()) {
-            // Unhook from the shared observer, window manager and e registries while the peer is
-            // still alive. This must happen before peer.dispose() below.
+            // Unhook from the shared observer, window manager and LiveBrowsers registries while the
+            // peer is still alive. This must happen before peer.dispose() below.
             nsIWebBrowser nsIWebBrowser = peer.getNsIWebBrowser();
             MozillaHttpObserver.getInstance().removeHttpObserver(nsIWebBrowser);
             MozillaNewWindowManager.getInstance().unregister(this);
-            e.a().b(this);
+            LiveBrowsers.getInstance().remove(this);
             peer.dispose();
             // Listeners are told only after the native peer is gone.
             notifyListeners(new DisposeEvent(this));

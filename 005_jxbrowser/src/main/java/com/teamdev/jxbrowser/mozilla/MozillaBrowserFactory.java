@@ -12,13 +12,14 @@ import com.teamdev.jxbrowser.proxy.impl.CommonProxyConfig;
 public final class MozillaBrowserFactory extends BrowserFactory {
 
     public MozillaBrowserFactory() {
-        // XPCOM is initialized only once, and this must come before c.a() and f.a(). The proxy
-        // config must be a CommonProxyConfig, or the cast throws ClassCastException.
+        // XPCOM is initialized only once, and this must come before ShutdownDisposer.install() and
+        // ProxyConfigurationBinding.bind(). The proxy config must be a CommonProxyConfig, or the cast
+        // throws ClassCastException.
         if (!XPCOM.isInitialized()) {
             XPCOM.initialize();
         }
-        c.a();
-        f.a((CommonProxyConfig) BrowserServices.getInstance().getProxyConfig());
+        ShutdownDisposer.install();
+        ProxyConfigurationBinding.bind((CommonProxyConfig) BrowserServices.getInstance().getProxyConfig());
     }
 
     protected Browser create() {

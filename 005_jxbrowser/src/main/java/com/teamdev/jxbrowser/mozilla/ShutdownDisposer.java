@@ -6,18 +6,18 @@ import com.teamdev.jxbrowser.gecko.xpcom.XPCOM;
  * Wiring done once per process when the first factory is made: browsers still alive when the JVM
  * exits are disposed while the engine runs.
  */
-class c {
+class ShutdownDisposer {
     private static boolean done;
 
-    static synchronized void a() {
+    static synchronized void install() {
         if (done) {
             return;
         }
         done = true;
-        final e liveBrowsers = e.a();
+        final LiveBrowsers liveBrowsers = LiveBrowsers.getInstance();
         Runtime.getRuntime().addShutdownHook(new Thread("MozillaBrowser disposer") {
             public void run() {
-                for (MozillaBrowser browser : liveBrowsers.c()) {
+                for (MozillaBrowser browser : liveBrowsers.getAll()) {
                     if (XPCOM.isInitialized()) {
                         browser.dispose();
                     }

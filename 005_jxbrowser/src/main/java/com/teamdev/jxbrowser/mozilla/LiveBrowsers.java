@@ -7,24 +7,24 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The browsers created and not yet disposed.
  */
-class e {
-    private static final e instance = new e();
+class LiveBrowsers {
+    private static final LiveBrowsers instance = new LiveBrowsers();
 
     private final List<MozillaBrowser> browsers = new CopyOnWriteArrayList<MozillaBrowser>();
 
-    static e a() {
+    static LiveBrowsers getInstance() {
         return instance;
     }
 
-    void a(MozillaBrowser browser) {
+    void add(MozillaBrowser browser) {
         browsers.add(browser);
     }
 
-    void b(MozillaBrowser browser) {
+    void remove(MozillaBrowser browser) {
         browsers.remove(browser);
     }
 
-    List<MozillaBrowser> c() {
+    List<MozillaBrowser> getAll() {
         return new ArrayList<MozillaBrowser>(browsers);
     }
 }

@@ -5,10 +5,10 @@ import com.teamdev.jxbrowser.proxy.impl.CommonProxyConfig;
 /**
  * Lets the shared proxy configuration drive the engine's proxy preferences.
  */
-class f {
+class ProxyConfigurationBinding {
     private static CommonProxyConfig listened;
 
-    static synchronized void a(CommonProxyConfig config) {
+    static synchronized void bind(CommonProxyConfig config) {
         if (config != listened) {
             config.addListener(new MozillaProxyConfigurationListener());
             listened = config;
