@@ -32,7 +32,7 @@ public class HttpSecurityListener implements nsIWebProgressListener {
         if (security.isInApproveCertificateProcessForURL(uri)) {
             return;
         }
-        HttpSecurityAction action = security.getHandler().a(EnumSet.of(SecurityProblem.BROKEN_SECURITY));
+        HttpSecurityAction action = security.getHandler().onSecurityProblem(EnumSet.of(SecurityProblem.BROKEN_SECURITY));
         if (action == HttpSecurityAction.APPROVE) {
             security.approveCertificateForURL(uri);
         } else if (action == HttpSecurityAction.REJECT) {

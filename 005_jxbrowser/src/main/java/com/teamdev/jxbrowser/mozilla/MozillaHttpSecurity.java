@@ -80,7 +80,7 @@ public class MozillaHttpSecurity {
         /**
          * Returns DEFAULT for any set of problems.
          */
-        public HttpSecurityAction a(Set<SecurityProblem> securityProblems) {
+        public HttpSecurityAction onSecurityProblem(Set<SecurityProblem> securityProblems) {
             return HttpSecurityAction.DEFAULT;
         }
     }

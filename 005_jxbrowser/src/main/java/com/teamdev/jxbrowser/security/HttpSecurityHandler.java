@@ -7,5 +7,5 @@ import java.util.Set;
  */
 public interface HttpSecurityHandler {
 
-    HttpSecurityAction a(Set<SecurityProblem> problems);
+    HttpSecurityAction onSecurityProblem(Set<SecurityProblem> problems);
 }
