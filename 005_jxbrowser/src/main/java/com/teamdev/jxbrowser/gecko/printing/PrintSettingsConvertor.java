@@ -8,10 +8,10 @@ import org.mozilla.interfaces.nsIPrintSettings;
  */
 public class PrintSettingsConvertor {
 
-    public static PrintSettings a(nsIPrintSettings settings) {
+    public static PrintSettings toPrintSettings(nsIPrintSettings settings) {
         return new PrintSettings();
     }
 
-    public static void a(nsIPrintSettings target, PrintSettings settings) {
+    public static void applyTo(nsIPrintSettings target, PrintSettings settings) {
     }
 }

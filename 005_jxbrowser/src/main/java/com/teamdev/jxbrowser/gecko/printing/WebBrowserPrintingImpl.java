@@ -79,7 +79,7 @@ public class WebBrowserPrintingImpl implements WebBrowserPrinting {
                 // Both references are filled on the XPCOM thread, and invokeAndWait returns only
                 // after that, so line 84 can read them.
                 globalPrintSettings.set(pss.getGlobalPrintSettings());
-                printSettings.set(PrintSettingsConvertor.a(globalPrintSettings.get()));
+                printSettings.set(PrintSettingsConvertor.toPrintSettings(globalPrintSettings.get()));
             }
         });
 
@@ -153,7 +153,7 @@ public class WebBrowserPrintingImpl implements WebBrowserPrinting {
                 // The caller's object is stored as it is; print and preview push it into the
                 // native settings later.
                 WebBrowserPrintingImpl.this.printSettings.set(printSettings);
-                PrintSettingsConvertor.a(globalPrintSettings.get(),
+                PrintSettingsConvertor.applyTo(globalPrintSettings.get(),
                         WebBrowserPrintingImpl.this.printSettings.get());
             }
         });
@@ -180,7 +180,7 @@ public class WebBrowserPrintingImpl implements WebBrowserPrinting {
             public void run() {
                 // Re-read on every call so that changes made by page setup or printer
                 // initialization show up.
-                printSettings.set(PrintSettingsConvertor.a(globalPrintSettings.get()));
+                printSettings.set(PrintSettingsConvertor.toPrintSettings(globalPrintSettings.get()));
             }
         });
         return printSettings.get();
@@ -269,7 +269,7 @@ public class WebBrowserPrintingImpl implements WebBrowserPrinting {
                 // including when print throws an XPCOMException.
                 boolean oldJsValue = docShell.getAllowJavascript();
                 docShell.setAllowJavascript(false);
-                PrintSettingsConvertor.a(globalPrintSettings.get(), printSettings.get());
+                PrintSettingsConvertor.applyTo(globalPrintSettings.get(), printSettings.get());
                 if (null != progressListener) {
                     progressListener.printingStarted(printSettings.get());
                 }
@@ -359,7 +359,7 @@ public class WebBrowserPrintingImpl implements WebBrowserPrinting {
             XPCOM.invokeAndWait(new Runnable() {
                 @Override
                 public void run() {
-                    PrintSettingsConvertor.a(globalPrintSettings.get(), printSettings.get());
+                    PrintSettingsConvertor.applyTo(globalPrintSettings.get(), printSettings.get());
                 }
             });
             try {
