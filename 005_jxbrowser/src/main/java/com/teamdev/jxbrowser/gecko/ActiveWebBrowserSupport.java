@@ -316,15 +316,15 @@ public class ActiveWebBrowserSupport implements WebBrowserSupport {
 
     XPCOMManager xpcomMgr = XPCOMManager.getInstance();
 
-    nsIInterfaceRequestor ir = (nsIInterfaceRequestor)
+    nsIInterfaceRequestor ir =
             xpcomMgr.queryInterface(browser, nsIInterfaceRequestor.class);
 
-    nsIWebPageDescriptor pd = (nsIWebPageDescriptor)
+    nsIWebPageDescriptor pd =
             xpcomMgr.getInterface(ir, nsIWebPageDescriptor.class);
 
     // Only loadPage goes through the proxy. The descriptor argument is read from the raw pd object
     // before the proxied call is made.
-    nsIWebPageDescriptor pdProxy = (nsIWebPageDescriptor) ProxyObjectManager.getInstance().
+    nsIWebPageDescriptor pdProxy = ProxyObjectManager.getInstance().
             proxyForObject(pd, nsIWebPageDescriptor.class, false);
     pdProxy.loadPage(pd.getCurrentDescriptor(),
             value ? nsIWebPageDescriptor.DISPLAY_AS_SOURCE :
@@ -369,7 +369,7 @@ public class ActiveWebBrowserSupport implements WebBrowserSupport {
     // params must not be null; it is dereferenced before any search runs. A miss and an
     // XPCOMException from the native find both return false, so callers cannot tell them apart.
     XPCOMManager xpcomMgr = XPCOMManager.getInstance();
-    nsIInterfaceRequestor ir = (nsIInterfaceRequestor)
+    nsIInterfaceRequestor ir =
             xpcomMgr.queryInterface(chromeContainer.getWebBrowser(),
                     nsIInterfaceRequestor.class);
 
@@ -387,7 +387,7 @@ public class ActiveWebBrowserSupport implements WebBrowserSupport {
 
     // Subframe searching is set on both the find object and its frames interface, and both take
     // the same flag from params.
-    nsIWebBrowserFindInFrames fif = (nsIWebBrowserFindInFrames)
+    nsIWebBrowserFindInFrames fif =
             xpcomMgr.queryInterface(find, nsIWebBrowserFindInFrames.class);
     fif.setSearchSubframes(params.isSearchInSubFrames());
     try {
@@ -409,16 +409,16 @@ public class ActiveWebBrowserSupport implements WebBrowserSupport {
 
     XPCOMManager xpcomMgr = XPCOMManager.getInstance();
 
-    nsIInterfaceRequestor ir = (nsIInterfaceRequestor)
+    nsIInterfaceRequestor ir =
             xpcomMgr.queryInterface(this.chromeContainer.getWebBrowser(),
                     nsIInterfaceRequestor.class);
 
-    nsIDocShell docShell = (nsIDocShell)
+    nsIDocShell docShell =
             xpcomMgr.getInterface(ir, nsIDocShell.class);
 
     // This method runs on the calling thread and reads the doc shell through a proxy.
     // setPreferences instead runs inside XPCOM.invokeAndWait and calls the doc shell directly.
-    docShell = (nsIDocShell) ProxyObjectManager.getInstance().
+    docShell = ProxyObjectManager.getInstance().
             proxyForObject(docShell, nsIDocShell.class, true);
     preferences.setAllowAuthentication(docShell.getAllowAuth());
     preferences.setAllowImages(docShell.getAllowImages());
@@ -512,7 +512,7 @@ public class ActiveWebBrowserSupport implements WebBrowserSupport {
     // The MIME type is appended to the contract id, so it selects which encoder component is
     // created. For example, "text/plain" yields
     // "@mozilla.org/layout/documentEncoder;1?type=text/plain".
-    final nsIDocumentEncoder encoder = (nsIDocumentEncoder)
+    final nsIDocumentEncoder encoder =
             ProxyObjectManager.getInstance().
                     createComponentProxy(
                             "@mozilla.org/layout/documentEncoder;1?type=" + mimeType,
@@ -621,11 +621,11 @@ public class ActiveWebBrowserSupport implements WebBrowserSupport {
       public void run() {
         XPCOMManager xpcomMgr = XPCOMManager.getInstance();
 
-        nsIInterfaceRequestor ir = (nsIInterfaceRequestor)
+        nsIInterfaceRequestor ir =
                 xpcomMgr.queryInterface(chromeContainer.getWebBrowser(),
                         nsIInterfaceRequestor.class);
 
-        nsIDocShell docShell = (nsIDocShell)
+        nsIDocShell docShell =
                 xpcomMgr.getInterface(ir, nsIDocShell.class);
 
         docShell.setAllowAuth(preferences.isAllowAuthentication());
@@ -704,11 +704,11 @@ public class ActiveWebBrowserSupport implements WebBrowserSupport {
 
           nsIURI baseURI = nsUri.create("about:blank");
 
-          nsIInterfaceRequestor ir = (nsIInterfaceRequestor)
+          nsIInterfaceRequestor ir =
                   xpcomMgr.queryInterface(getNsIWebBrowser(),
                           nsIInterfaceRequestor.class);
 
-          nsIDocShell ds = (nsIDocShell)
+          nsIDocShell ds =
                   xpcomMgr.getInterface(ir, nsIDocShell.class);
           StringInputStreamFactory is = new StringInputStreamFactory();
           ds.loadStream(is.create(content), baseURI, type, charset, null);
@@ -716,7 +716,7 @@ public class ActiveWebBrowserSupport implements WebBrowserSupport {
           URIFactory nsUri = new URIFactory();
           nsIURI url = nsUri.create(contextUrl);
 
-          nsIWebBrowserStream wbs = (nsIWebBrowserStream)
+          nsIWebBrowserStream wbs =
                   xpcomMgr.queryInterface(getNsIWebBrowser(),
                           nsIWebBrowserStream.class);
           // The charset travels inside the content type string. For example, "text/html" with
@@ -846,7 +846,7 @@ public class ActiveWebBrowserSupport implements WebBrowserSupport {
         };
         nsIWebBrowser webBrowser = getNsIWebBrowser();
         XPCOMManager xpcomMgr = XPCOMManager.getInstance();
-        nsIWebBrowserPersist webBrowserPersist = (nsIWebBrowserPersist)
+        nsIWebBrowserPersist webBrowserPersist =
                 xpcomMgr.queryInterface(webBrowser, nsIWebBrowserPersist.class);
 
         // The page file is placed inside directory, and the same directory is passed to

@@ -47,7 +47,7 @@ public class Browser implements WebBrowser {
    */
   private ChromeWindowCreator getWindowCreator() {
     if (windowCreator == null) {
-      nsIWindowWatcher watcher = (nsIWindowWatcher)
+      nsIWindowWatcher watcher =
               ProxyObjectManager.getInstance().
                       proxyForService(WINDOW_WATCHER_CONTRACT, nsIWindowWatcher.class);
       windowCreator = new ChromeWindowCreator();

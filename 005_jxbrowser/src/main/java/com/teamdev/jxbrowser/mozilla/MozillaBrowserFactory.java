@@ -4,7 +4,6 @@ import com.teamdev.jxbrowser.Browser;
 import com.teamdev.jxbrowser.BrowserFactory;
 import com.teamdev.jxbrowser.BrowserServices;
 import com.teamdev.jxbrowser.gecko.xpcom.XPCOM;
-import com.teamdev.jxbrowser.proxy.impl.CommonProxyConfig;
 
 /**
  * Constructing this factory prepares the shared XPCOM environment for all browsers it creates.
@@ -13,13 +12,12 @@ public final class MozillaBrowserFactory extends BrowserFactory {
 
     public MozillaBrowserFactory() {
         // XPCOM is initialized only once, and this must come before ShutdownDisposer.install() and
-        // ProxyConfigurationBinding.bind(). The proxy config must be a CommonProxyConfig, or the cast
-        // throws ClassCastException.
+        // ProxyConfigurationBinding.bind().
         if (!XPCOM.isInitialized()) {
             XPCOM.initialize();
         }
         ShutdownDisposer.install();
-        ProxyConfigurationBinding.bind((CommonProxyConfig) BrowserServices.getInstance().getProxyConfig());
+        ProxyConfigurationBinding.bind(BrowserServices.getInstance().getProxyConfig());
     }
 
     protected Browser create() {

@@ -60,7 +60,7 @@ public class CacheService {
    * parameters.
    */
   private CacheService() {
-    cacheService = (nsICacheService) ProxyObjectManager.getInstance().proxyForService(
+    cacheService = ProxyObjectManager.getInstance().proxyForService(
         CONTRACT_ID, nsICacheService.class);
   }
 

@@ -25,7 +25,7 @@ public final class CookieManager {
    * Each instance looks up its own proxy for the cookie manager service.
    */
   public CookieManager() {
-    cookieManager = (nsICookieManager2) ProxyObjectManager.getInstance().proxyForService(
+    cookieManager = ProxyObjectManager.getInstance().proxyForService(
         "@mozilla.org/cookiemanager;1", nsICookieManager2.class);
   }
 

@@ -60,8 +60,8 @@ public class HelperAppLauncherDialog implements nsIHelperAppLauncherDialog {
         XPCOMManager xpcom = XPCOMManager.getInstance();
         // The window context must expose nsIInterfaceRequestor. The DOM window is obtained through
         // it and passed on to the file chooser and downloads window.
-        nsIInterfaceRequestor ir = (nsIInterfaceRequestor) xpcom.queryInterface(aWindowContext, nsIInterfaceRequestor.class);
-        return (nsIDOMWindow) xpcom.getInterface(ir, nsIDOMWindow.class);
+        nsIInterfaceRequestor ir = xpcom.queryInterface(aWindowContext, nsIInterfaceRequestor.class);
+        return xpcom.getInterface(ir, nsIDOMWindow.class);
     }
 
     public nsISupports queryInterface(String iid) {

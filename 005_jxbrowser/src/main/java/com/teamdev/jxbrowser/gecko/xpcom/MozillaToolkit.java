@@ -199,7 +199,7 @@ public abstract class MozillaToolkit {
       .proxyForService("@mozilla.org/preferences-service;1", nsIPrefService.class);
 
     //configure default download directory
-    nsIPrefBranch db = (nsIPrefBranch)prefService.getDefaultBranch("browser.download.");
+    nsIPrefBranch db = prefService.getDefaultBranch("browser.download.");
 
     db.setBoolPref("useDownloadDir", 1);
     db.setCharPref("dir", System.getProperty("user.home"));
