@@ -19,7 +19,7 @@ public class MozillaProxyConfigurationListener implements ProxyConfigurationList
 
     @Override
     public void autoConfigURLApplied(URL configurationUrl) {
-        configuration.setType(2);
+        configuration.setType(ProxyConfiguration.PAC);
         configuration.setAutoConfigUrl(configurationUrl.toString());
     }
 
@@ -31,19 +31,19 @@ public class MozillaProxyConfigurationListener implements ProxyConfigurationList
 
     @Override
     public void autoDetectApplied() {
-        configuration.setType(4);
+        configuration.setType(ProxyConfiguration.WPAD);
     }
 
     @Override
     public void directConnectionApplied() {
-        configuration.setType(0);
+        configuration.setType(ProxyConfiguration.DIRECT);
     }
 
     @Override
     public void manualConfigApplied(Map<ServerType, ProxyServer> configuration) {
         // Only servers present in the map are written; hosts and ports of absent types keep their
         // previous values, and other server types are skipped.
-        this.configuration.setType(1);
+        this.configuration.setType(ProxyConfiguration.MANUAL);
 
         for (Map.Entry<ServerType, ProxyServer> entry : configuration.entrySet()) {
             ServerType serverType = entry.getKey();

@@ -45,7 +45,7 @@ public class PrintProgressListener extends nsIWebProgressAdapter {
     }
 
     private boolean isStateStop(long aStateFlags) {
-        return (aStateFlags & 0x00000010) == 0x00000010;
+        return (aStateFlags & STATE_STOP) == STATE_STOP;
     }
 
     public void firePrintFinishedEvent() {
