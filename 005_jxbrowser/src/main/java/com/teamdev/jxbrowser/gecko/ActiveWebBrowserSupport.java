@@ -471,9 +471,7 @@ public class ActiveWebBrowserSupport implements WebBrowserSupport {
       }
     });
 
-    Document document = result.get();
-
-    return document;
+    return result.get();
   }
 
   /**

@@ -128,8 +128,7 @@ public final class MozillaHttpObserver {
             for (nsIWebBrowser browser : httpObservers.keySet()) {
                 nsIDOMWindow browserWindowTop = browser.getContentDOMWindow().getTop();
                 if (windowTop.equals(browserWindowTop)) {
-                    HttpObserver observer = httpObservers.get(browser);
-                    return observer;
+                    return httpObservers.get(browser);
                 }
             }
         }

@@ -418,7 +418,7 @@ public class MozillaBrowser extends AbstractBrowser<WebBrowser> {
      * NullPointerException, before the peer is touched. The search runs on the XPCOM thread and
      * this call blocks until it returns.
      */
-    public boolean find(String text, SearchParams searchParams) {
+    public boolean find(final String text, final SearchParams searchParams) {
         if (text == null || text.length() == 0) {
             throw new IllegalArgumentException("text can't be null or empty.");
         }
@@ -426,11 +426,9 @@ public class MozillaBrowser extends AbstractBrowser<WebBrowser> {
             throw new NullPointerException("params can't be null.");
         }
         final AtomicBoolean found = new AtomicBoolean();
-        final SearchParams params = searchParams;
-        final String text1 = text;
         XPCOM.invokeAndWait(new Runnable() {
             public void run() {
-                found.set(getPeer().findNext(text1, params));
+                found.set(getPeer().findNext(text, searchParams));
             }
         });
         return found.get();
