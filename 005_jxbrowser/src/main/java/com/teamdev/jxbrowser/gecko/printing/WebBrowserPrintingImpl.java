@@ -252,7 +252,7 @@ public class WebBrowserPrintingImpl implements WebBrowserPrinting {
             }
         };
         // Holds the exception that may occur while printing on the XPCOM thread.
-        final AtomicReference<XPCOMException> exeptionHolder = new AtomicReference<XPCOMException>(null);
+        final AtomicReference<XPCOMException> exceptionHolder = new AtomicReference<XPCOMException>(null);
         XPCOM.invokeAndWait(new Runnable() {
             @Override
             public void run() {
@@ -288,15 +288,15 @@ public class WebBrowserPrintingImpl implements WebBrowserPrinting {
                     if (null != progressListener) {
                         progressListener.printingFinished();
                     }
-                    exeptionHolder.set(e);
+                    exceptionHolder.set(e);
                 }
                 // restore old javascript behavior
                 docShell.setAllowJavascript(oldJsValue);
             }
         });
         // The exception is carried out of the XPCOM runnable and rethrown on the calling thread.
-        if (null != exeptionHolder.get()) {
-            throw new PrintEngineInitException(exeptionHolder.get());
+        if (null != exceptionHolder.get()) {
+            throw new PrintEngineInitException(exceptionHolder.get());
         }
     }
 

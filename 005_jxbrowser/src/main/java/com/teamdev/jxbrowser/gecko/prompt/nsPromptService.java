@@ -79,10 +79,10 @@ public class nsPromptService implements PromptServiceComposite {
             // Throws IllegalArgumentException when the scheme has no matching ProxyServerType, for
             // example a scheme other than http, https, ftp, gopher or socks.
             ProxyServerType protocol = toProxyServerType(nsichannel.getURI().getScheme());
-            PoxyAuthenticationHandler poxyAuthenticationHandler = ProxyConfigurationImpl.getInstance()
+            PoxyAuthenticationHandler proxyAuthenticationHandler = ProxyConfigurationImpl.getInstance()
                     .getProxyAuthenticationHandler(protocol);
-            if (poxyAuthenticationHandler != null) {
-                ProxyServerAuthInfo authInfo = poxyAuthenticationHandler.authenticationRequired();
+            if (proxyAuthenticationHandler != null) {
+                ProxyServerAuthInfo authInfo = proxyAuthenticationHandler.authenticationRequired();
                 if (authInfo != null) {
                     showDialog = false;
                     username = authInfo.getUserName();

@@ -88,9 +88,9 @@ public class XPCOMManager {
     return (T)serviceManager.getService(contractID, contract);
   }
 
-  public <T extends nsISupports> T newComponent(String contactID, Class<T> iface) {
+  public <T extends nsISupports> T newComponent(String contractID, Class<T> iface) {
     nsISupports component =
-      componentManager.createInstanceByContractID(contactID, null, Mozilla.getInterfaceIID(iface));
+      componentManager.createInstanceByContractID(contractID, null, Mozilla.getInterfaceIID(iface));
     return iface.cast(component);
   }
 
