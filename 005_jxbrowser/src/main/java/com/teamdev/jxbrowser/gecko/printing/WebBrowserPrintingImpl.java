@@ -230,18 +230,19 @@ public class WebBrowserPrintingImpl implements WebBrowserPrinting {
     public void print(final PrintProgressListener progressListener) {
         final nsIWebProgressAdapter webProgressAdapter = new nsIWebProgressAdapter() {
             @Override
-            public void onProgressChange(nsIWebProgress nsIWebProgress, nsIRequest nsIRequest,
-                                         int i, int i1, int i2, int i3) {
+            public void onProgressChange(nsIWebProgress webProgress, nsIRequest request,
+                                         int curSelfProgress, int maxSelfProgress,
+                                         int curTotalProgress, int maxTotalProgress) {
                 if (null != progressListener) {
                     // The third and fourth arguments are the current and maximum total progress.
-                    progressListener.progressChanged(i2, i3);
+                    progressListener.progressChanged(curTotalProgress, maxTotalProgress);
                 }
             }
 
             @Override
-            public void onStateChange(nsIWebProgress nsIWebProgress, nsIRequest nsIRequest,
-                                      long i, long i1) {
-                if ((i & nsIWebProgressListener.STATE_STOP) == nsIWebProgressListener.STATE_STOP) {
+            public void onStateChange(nsIWebProgress webProgress, nsIRequest request,
+                                      long stateFlags, long status) {
+                if ((stateFlags & nsIWebProgressListener.STATE_STOP) == nsIWebProgressListener.STATE_STOP) {
                     // The nested message loop is always exited; the finish callback is sent only
                     // when a listener was supplied.
                     XPCOMMessageLoop.getInstance().exit();
@@ -407,13 +408,13 @@ public class WebBrowserPrintingImpl implements WebBrowserPrinting {
     public void showPageSetupDialog() {
         final nsIObserver observer = new nsIObserver() {
             @Override
-            public void observe(nsISupports nsISupports, String s, String s1) {
+            public void observe(nsISupports subject, String topic, String data) {
             }
 
             @Override
-            public nsISupports queryInterface(String s) {
+            public nsISupports queryInterface(String iid) {
                 // Lets XPCOM query the observer for the interfaces it implements.
-                return Mozilla.queryInterface(this, s);
+                return Mozilla.queryInterface(this, iid);
             }
         };
         XPCOM.invokeLater(new Runnable() {

@@ -58,27 +58,27 @@ public class nsPromptService implements PromptServiceComposite {
      * Asynchronous authentication is not offered: this always throws
      * UnsupportedOperationException, so callers must use promptAuth.
      */
-    public nsICancelable asyncPromptAuth(nsIDOMWindow nsidomwindow, nsIChannel nsichannel, nsIAuthPromptCallback nsiauthpromptcallback, nsISupports nsisupports, long l, nsIAuthInformation nsiauthinformation, String s, boolean aboolean[]) {
+    public nsICancelable asyncPromptAuth(nsIDOMWindow parent, nsIChannel channel, nsIAuthPromptCallback callback, nsISupports context, long level, nsIAuthInformation authInformation, String checkMsg, boolean checkState[]) {
         throw new UnsupportedOperationException();
     }
 
     /**
-     * Fills nsiauthinformation with credentials and returns whether they were obtained. A proxy
+     * Fills authInformation with credentials and returns whether they were obtained. A proxy
      * handler can supply them without any dialog. Domain, user name and password are written back
      * on every path, so a value not produced here is overwritten with null.
      */
-    public boolean promptAuth(nsIDOMWindow parent, nsIChannel nsichannel,
-                              long level, nsIAuthInformation nsiauthinformation,
-                              String checkMsg, boolean[] aboolean) {
+    public boolean promptAuth(nsIDOMWindow parent, nsIChannel channel,
+                              long level, nsIAuthInformation authInformation,
+                              String checkMsg, boolean[] checkState) {
         boolean result = false;
         String domain = null, username = null, password = null;
         boolean showDialog = true;
         // For proxy challenges, the handler registered for the channel's scheme is asked first. A
         // non-null ProxyServerAuthInfo suppresses the dialog completely.
-        if (FlagUtil.checkFlag(nsiauthinformation.getFlags(), nsIAuthInformation.AUTH_PROXY)) {
+        if (FlagUtil.checkFlag(authInformation.getFlags(), nsIAuthInformation.AUTH_PROXY)) {
             // Throws IllegalArgumentException when the scheme has no matching ProxyServerType, for
             // example a scheme other than http, https, ftp, gopher or socks.
-            ProxyServerType protocol = toProxyServerType(nsichannel.getURI().getScheme());
+            ProxyServerType protocol = toProxyServerType(channel.getURI().getScheme());
             PoxyAuthenticationHandler proxyAuthenticationHandler = ProxyConfigurationImpl.getInstance()
                     .getProxyAuthenticationHandler(protocol);
             if (proxyAuthenticationHandler != null) {
@@ -95,70 +95,70 @@ public class nsPromptService implements PromptServiceComposite {
         }
         if (showDialog) {
             StringBuilder builder = new StringBuilder("");
-            if (FlagUtil.checkFlag(nsiauthinformation.getFlags(), nsIAuthInformation.AUTH_PROXY)) {
-                builder.append(nsichannel.getURI().getScheme()).append(" proxy server");
+            if (FlagUtil.checkFlag(authInformation.getFlags(), nsIAuthInformation.AUTH_PROXY)) {
+                builder.append(channel.getURI().getScheme()).append(" proxy server");
             } else {
                 // Non-proxy prompts name the host in upper case. For example, host "a.b" gives
                 // "A.B is requesting user name and password".
-                builder.append(nsichannel.getURI().getHost().toUpperCase());
+                builder.append(channel.getURI().getHost().toUpperCase());
             }
             builder.append(" is requesting");
-            if (FlagUtil.checkFlag(nsiauthinformation.getFlags(), nsIAuthInformation.ONLY_PASSWORD)) {
+            if (FlagUtil.checkFlag(authInformation.getFlags(), nsIAuthInformation.ONLY_PASSWORD)) {
                 builder.append(" password");
                 String[] res = new String[1];
-                res[0] = nsiauthinformation.getPassword();
+                res[0] = authInformation.getPassword();
                 // Password-only requests go through promptPassword, so the handler sees the
                 // prefilled password. Domain and user name stay null and are written back as null.
-                result = promptPassword(parent, AUTHENTICATION_TITLE, builder.toString(), res, checkMsg, aboolean);
+                result = promptPassword(parent, AUTHENTICATION_TITLE, builder.toString(), res, checkMsg, checkState);
                 password = res[0];
             } else {
-                if (FlagUtil.checkFlag(nsiauthinformation.getFlags(), nsIAuthInformation.NEED_DOMAIN)) {
+                if (FlagUtil.checkFlag(authInformation.getFlags(), nsIAuthInformation.NEED_DOMAIN)) {
                     builder.append(" domain \\");
                 }
                 builder.append(" user name and password");
-                AtomicReference<String> r1 = new AtomicReference<String>(nsiauthinformation.getDomain());
-                AtomicReference<String> r2 = new AtomicReference<String>(nsiauthinformation.getUsername());
-                AtomicReference<String> r3 = new AtomicReference<String>(nsiauthinformation.getPassword());
-                // The check-box state is copied in and out through an AtomicBoolean, so aboolean
+                AtomicReference<String> r1 = new AtomicReference<String>(authInformation.getDomain());
+                AtomicReference<String> r2 = new AtomicReference<String>(authInformation.getUsername());
+                AtomicReference<String> r3 = new AtomicReference<String>(authInformation.getPassword());
+                // The check-box state is copied in and out through an AtomicBoolean, so checkState
                 // must have at least one element.
-                AtomicBoolean b = new AtomicBoolean(aboolean[0]);
+                AtomicBoolean b = new AtomicBoolean(checkState[0]);
                 result = handler.loginRequested(getBrowser(parent), builder.toString(), AUTHENTICATION_TITLE, r1, r2, r3, checkMsg, b);
                 domain = r1.get();
                 username = r2.get();
                 password = r3.get();
-                aboolean[0] = b.get();
+                checkState[0] = b.get();
             }
         }
-        nsiauthinformation.setDomain(domain);
-        nsiauthinformation.setUsername(username);
-        nsiauthinformation.setPassword(password);
+        authInformation.setDomain(domain);
+        authInformation.setUsername(username);
+        authInformation.setPassword(password);
         return result;
     }
 
-    public void alert(nsIDOMWindow nsidomwindow, String s, String s2) {
-        handler.alertRequested(getBrowser(nsidomwindow), s2, orDefault(s, ALERT_TITLE));
+    public void alert(nsIDOMWindow parent, String title, String text) {
+        handler.alertRequested(getBrowser(parent), text, orDefault(title, ALERT_TITLE));
     }
 
-    public void alertCheck(nsIDOMWindow nsidomwindow, String s, String s2, String s3, boolean[] aboolean) {
-        handler.alertRequested(getBrowser(nsidomwindow), s2, orDefault(s, ALERT_TITLE));
-        // The check message s3 is not shown, and the box is always reported as unchecked.
-        aboolean[0] = false;
+    public void alertCheck(nsIDOMWindow parent, String title, String text, String checkMsg, boolean[] checkState) {
+        handler.alertRequested(getBrowser(parent), text, orDefault(title, ALERT_TITLE));
+        // The check message is not shown, and the box is always reported as unchecked.
+        checkState[0] = false;
     }
 
-    public boolean confirm(nsIDOMWindow nsidomwindow, String s, String s2) {
-        return handler.confirmationRequested(getBrowser(nsidomwindow), s2, orDefault(s, CONFIRMATION_TITLE));
+    public boolean confirm(nsIDOMWindow parent, String title, String text) {
+        return handler.confirmationRequested(getBrowser(parent), text, orDefault(title, CONFIRMATION_TITLE));
     }
 
-    public boolean confirmCheck(nsIDOMWindow nsidomwindow, String s, String s2, String s3, boolean[] aboolean) {
-        // The check message s3 is not shown, and aboolean is left as the caller set it.
-        return handler.confirmationRequested(getBrowser(nsidomwindow), s2, orDefault(s, CONFIRMATION_TITLE));
+    public boolean confirmCheck(nsIDOMWindow parent, String title, String text, String checkMsg, boolean[] checkState) {
+        // The check message is not shown, and checkState is left as the caller set it.
+        return handler.confirmationRequested(getBrowser(parent), text, orDefault(title, CONFIRMATION_TITLE));
     }
 
-    public int confirmEx(nsIDOMWindow nsidomwindow, String s, String s2, long l, String s3, String s4, String s5, String s6, boolean[] aboolean) {
-        String[] buttons1 = new String[]{s3, s4, s5};
+    public int confirmEx(nsIDOMWindow parent, String title, String text, long flags, String button0Title, String button1Title, String button2Title, String checkMsg, boolean[] checkState) {
+        String[] buttons1 = new String[]{button0Title, button1Title, button2Title};
         List<String> buttons = new ArrayList<String>();
         // Bits 24 and 25 of the flags select the default button. For example, 0x01000000 gives 1.
-        int defaultBtn = (int) ((l & 0x3000000) >> 24);
+        int defaultBtn = (int) ((flags & 0x3000000) >> 24);
         Map<Long, String> btnDescriptions = new TreeMap<Long, String>();
         btnDescriptions.put(1L, "OK");
         btnDescriptions.put(2L, "Cancel");
@@ -169,30 +169,30 @@ public class nsPromptService implements PromptServiceComposite {
         btnDescriptions.put(7L, "Revert");
 
         // Each button takes 8 bits of the flags, lowest byte first. 0x7f takes the custom title at
-        // the same position from s3, s4 or s5. Codes 1 to 7 map to the fixed titles. Any other
-        // non-zero code adds null.
+        // the same position from button0Title, button1Title or button2Title. Codes 1 to 7 map to
+        // the fixed titles. Any other non-zero code adds null.
         for (int i = 0; i < 3; i++) {
-            if (0 != (l & 0xff)) {
-                if (0x7f == (l & 0xff)) { // button title is a custom string
+            if (0 != (flags & 0xff)) {
+                if (0x7f == (flags & 0xff)) { // button title is a custom string
                     buttons.add(buttons1[i]);
                 } else {
-                    buttons.add(btnDescriptions.get(l & 0xff));
+                    buttons.add(btnDescriptions.get(flags & 0xff));
                 }
                 // Flags are shifted only after a non-zero byte. Once a zero byte is reached it
                 // stays in the low byte, so no later buttons are added. For example, 0x0201 gives
                 // "OK", "Cancel".
-                l >>= 8;
+                flags >>= 8;
             }
         }
-        return handler.confirmationBoxRequested(getBrowser(nsidomwindow), s2, orDefault(s, CONFIRMATION_TITLE), buttons, defaultBtn);
+        return handler.confirmationBoxRequested(getBrowser(parent), text, orDefault(title, CONFIRMATION_TITLE), buttons, defaultBtn);
     }
 
-    public boolean prompt(nsIDOMWindow nsidomwindow, String s, String s2, String[] as, String s3, boolean[] aboolean) {
-        // as[0] is both the prefilled value and the result. The check message s3 and aboolean are
+    public boolean prompt(nsIDOMWindow parent, String title, String text, String[] value, String checkMsg, boolean[] checkState) {
+        // value[0] is both the prefilled value and the result. The check message and checkState are
         // not used.
-        AtomicReference<String> ref = new AtomicReference<String>(as[0]);
-        boolean result = handler.promptRequested(getBrowser(nsidomwindow), s2, orDefault(s, PROMPT_TITLE), ref);
-        as[0] = ref.get();
+        AtomicReference<String> ref = new AtomicReference<String>(value[0]);
+        boolean result = handler.promptRequested(getBrowser(parent), text, orDefault(title, PROMPT_TITLE), ref);
+        value[0] = ref.get();
         return result;
     }
 
@@ -225,18 +225,18 @@ public class nsPromptService implements PromptServiceComposite {
         return result;
     }
 
-    public boolean select(nsIDOMWindow nsidomwindow, String title, String text, long l, String[] selectList, int[] selected) {
+    public boolean select(nsIDOMWindow parent, String title, String text, long count, String[] selectList, int[] selected) {
         // Choices are passed as a HashSet, so duplicates collapse and the order is lost. The index
         // is the first match in selectList, or -1 if the handler returns a string not in the list.
         // Returns false only when the handler returns null.
-        String result = handler.selectRequested(getBrowser(nsidomwindow), text, orDefault(title, SELECT_TITLE), new HashSet<String>(Arrays.asList(selectList)));
+        String result = handler.selectRequested(getBrowser(parent), text, orDefault(title, SELECT_TITLE), new HashSet<String>(Arrays.asList(selectList)));
         selected[0] = Arrays.asList(selectList).indexOf(result);
         return result != null;
     }
 
 
-    public nsISupports queryInterface(String eiid) {
-        return Mozilla.queryInterface(this, eiid);
+    public nsISupports queryInterface(String iid) {
+        return Mozilla.queryInterface(this, iid);
     }
 
     public void showNonBlockingAlert(nsIDOMWindow parent, String title, String text) {

@@ -18,7 +18,7 @@ public class nsPromptServiceFactory implements nsIFactory {
      */
     private final nsPromptService service = new nsPromptService();
 
-    public nsISupports createInstance(nsISupports nsisupports, String iiduid) {
+    public nsISupports createInstance(nsISupports outer, String iid) {
         // The outer object and the requested IID are ignored, and the same instance is always
         // returned.
         return service;
