@@ -77,7 +77,7 @@ public class WebBrowserPrintingImpl implements WebBrowserPrinting {
                                 PRINT_SETTINGS_SERVICE_CONTRACT_ID,
                                 "{841387c8-72e6-484b-9296-bf6eea80d58a}");
                 // Both references are filled on the XPCOM thread, and invokeAndWait returns only
-                // after that, so line 84 can read them.
+                // after that, so the constructor can read them below.
                 globalPrintSettings.set(pss.getGlobalPrintSettings());
                 printSettings.set(PrintSettingsConvertor.toPrintSettings(globalPrintSettings.get()));
             }
