@@ -53,6 +53,7 @@ import org.mozilla.interfaces.nsIWebBrowserPersist;
 import org.mozilla.interfaces.nsIWebBrowserStream;
 import org.mozilla.interfaces.nsIWebPageDescriptor;
 import org.mozilla.interfaces.nsIWebProgress;
+import org.mozilla.interfaces.nsIWebProgressListener;
 import org.mozilla.xpcom.Mozilla;
 import org.mozilla.xpcom.XPCOMException;
 import org.w3c.dom.Document;
@@ -145,7 +146,7 @@ public class ActiveWebBrowserSupport implements WebBrowserSupport {
             this.requestListenersSupport);
 
     this.chromeContainer.getWebBrowser().addWebBrowserListener(
-            webProgressListener, "{570f39d1-efd0-11d3-b093-00a024ffc08c}");
+            webProgressListener, nsIWebProgressListener.NS_IWEBPROGRESSLISTENER_IID);
   }
 
   private void initStatusChangeListener() {
@@ -376,7 +377,7 @@ public class ActiveWebBrowserSupport implements WebBrowserSupport {
     // The find interface is fetched by its interface id string rather than through
     // xpcomMgr.getInterface as the other methods do.
     nsIWebBrowserFind find = (nsIWebBrowserFind) ir.
-            getInterface("{2f977d44-5485-11d4-87e2-0010a4e75ef2}");
+            getInterface(nsIWebBrowserFind.NS_IWEBBROWSERFIND_IID);
 
     find.setSearchString(what);
     find.setFindBackwards(params.isBackward());

@@ -42,9 +42,9 @@ public class BrowserClipboard {
       public void run() {
         // The clipboard commands are reached through the base window's interface requestor. The
         // lookup is repeated on every call, not cached.
-        nsIBaseWindow baseWindow = (nsIBaseWindow) browser.queryInterface("{046bc8a0-8015-11d3-af70-00a024ffc08c}");
-        nsIInterfaceRequestor interfaceRequestor = (nsIInterfaceRequestor) baseWindow.queryInterface("{033a1470-8b2a-11d3-af88-00a024ffc08c}");
-        nsIClipboardCommands cmd = (nsIClipboardCommands) interfaceRequestor.getInterface("{b8100c90-73be-11d2-92a5-00105a1b0d64}");
+        nsIBaseWindow baseWindow = (nsIBaseWindow) browser.queryInterface(nsIBaseWindow.NS_IBASEWINDOW_IID);
+        nsIInterfaceRequestor interfaceRequestor = (nsIInterfaceRequestor) baseWindow.queryInterface(nsIInterfaceRequestor.NS_IINTERFACEREQUESTOR_IID);
+        nsIClipboardCommands cmd = (nsIClipboardCommands) interfaceRequestor.getInterface(nsIClipboardCommands.NS_ICLIPBOARDCOMMANDS_IID);
         // Does nothing when there is nothing to cut.
         if (cmd.canCutSelection()) {
           cmd.cutSelection();
@@ -63,7 +63,7 @@ public class BrowserClipboard {
           DomProxyFactory.DomProxy domElement = (DomProxyFactory.DomProxy)node;
           nsISupports element = domElement.getImplementingEntity();
           nsIDOMNSEditableElement editableElement =
-                 (nsIDOMNSEditableElement)element.queryInterface("{b33eb56c-3120-418c-892b-774b00c7dde8}");
+                 (nsIDOMNSEditableElement)element.queryInterface(nsIDOMNSEditableElement.NS_IDOMNSEDITABLEELEMENT_IID);
           nsIEditor editor = editableElement.getEditor();
           if (editor.canCut()) {
               editor.cut();
@@ -85,9 +85,9 @@ public class BrowserClipboard {
     final AtomicBoolean result = new AtomicBoolean();
     XPCOM.invokeAndWait(new Runnable() {
       public void run() {
-        nsIBaseWindow baseWindow = (nsIBaseWindow) browser.queryInterface("{046bc8a0-8015-11d3-af70-00a024ffc08c}");
-        nsIInterfaceRequestor interfaceRequestor = (nsIInterfaceRequestor) baseWindow.queryInterface("{033a1470-8b2a-11d3-af88-00a024ffc08c}");
-        nsIClipboardCommands cmd = (nsIClipboardCommands) interfaceRequestor.getInterface("{b8100c90-73be-11d2-92a5-00105a1b0d64}");
+        nsIBaseWindow baseWindow = (nsIBaseWindow) browser.queryInterface(nsIBaseWindow.NS_IBASEWINDOW_IID);
+        nsIInterfaceRequestor interfaceRequestor = (nsIInterfaceRequestor) baseWindow.queryInterface(nsIInterfaceRequestor.NS_IINTERFACEREQUESTOR_IID);
+        nsIClipboardCommands cmd = (nsIClipboardCommands) interfaceRequestor.getInterface(nsIClipboardCommands.NS_ICLIPBOARDCOMMANDS_IID);
         result.set(cmd.canCutSelection());
       }
     });
@@ -100,9 +100,9 @@ public class BrowserClipboard {
   public void copySelectionToClipboard() {
     XPCOM.invokeLater(new Runnable() {
       public void run() {
-        nsIBaseWindow baseWindow = (nsIBaseWindow) browser.queryInterface("{046bc8a0-8015-11d3-af70-00a024ffc08c}");
-        nsIInterfaceRequestor interfaceRequestor = (nsIInterfaceRequestor) baseWindow.queryInterface("{033a1470-8b2a-11d3-af88-00a024ffc08c}");
-        nsIClipboardCommands cmd = (nsIClipboardCommands) interfaceRequestor.getInterface("{b8100c90-73be-11d2-92a5-00105a1b0d64}");
+        nsIBaseWindow baseWindow = (nsIBaseWindow) browser.queryInterface(nsIBaseWindow.NS_IBASEWINDOW_IID);
+        nsIInterfaceRequestor interfaceRequestor = (nsIInterfaceRequestor) baseWindow.queryInterface(nsIInterfaceRequestor.NS_IINTERFACEREQUESTOR_IID);
+        nsIClipboardCommands cmd = (nsIClipboardCommands) interfaceRequestor.getInterface(nsIClipboardCommands.NS_ICLIPBOARDCOMMANDS_IID);
         if (cmd.canCopySelection()) {
           cmd.copySelection();
         }
@@ -120,7 +120,7 @@ public class BrowserClipboard {
           DomProxyFactory.DomProxy domElement = (DomProxyFactory.DomProxy)node;
           nsISupports element = domElement.getImplementingEntity();
           nsIDOMNSEditableElement editableElement =
-                    (nsIDOMNSEditableElement)element.queryInterface("{b33eb56c-3120-418c-892b-774b00c7dde8}");
+                    (nsIDOMNSEditableElement)element.queryInterface(nsIDOMNSEditableElement.NS_IDOMNSEDITABLEELEMENT_IID);
           nsIEditor editor = editableElement.getEditor();
           if (editor.canCopy()) {
               editor.copy();
@@ -141,9 +141,9 @@ public class BrowserClipboard {
       final Boolean[] ret = new Boolean[1];
       XPCOM.invokeAndWait(new Runnable() {
         public void run() {
-          nsIBaseWindow baseWindow = (nsIBaseWindow) browser.queryInterface("{046bc8a0-8015-11d3-af70-00a024ffc08c}");
-          nsIInterfaceRequestor interfaceRequestor = (nsIInterfaceRequestor) baseWindow.queryInterface("{033a1470-8b2a-11d3-af88-00a024ffc08c}");
-          nsIClipboardCommands cmd = (nsIClipboardCommands) interfaceRequestor.getInterface("{b8100c90-73be-11d2-92a5-00105a1b0d64}");
+          nsIBaseWindow baseWindow = (nsIBaseWindow) browser.queryInterface(nsIBaseWindow.NS_IBASEWINDOW_IID);
+          nsIInterfaceRequestor interfaceRequestor = (nsIInterfaceRequestor) baseWindow.queryInterface(nsIInterfaceRequestor.NS_IINTERFACEREQUESTOR_IID);
+          nsIClipboardCommands cmd = (nsIClipboardCommands) interfaceRequestor.getInterface(nsIClipboardCommands.NS_ICLIPBOARDCOMMANDS_IID);
           ret[0] = cmd.canCopySelection();
         }
       });
@@ -156,9 +156,9 @@ public class BrowserClipboard {
   public void pasteClipboardContent() {
     XPCOM.invokeLater(new Runnable() {
       public void run() {
-        nsIBaseWindow baseWindow = (nsIBaseWindow) browser.queryInterface("{046bc8a0-8015-11d3-af70-00a024ffc08c}");
-        nsIInterfaceRequestor interfaceRequestor = (nsIInterfaceRequestor) baseWindow.queryInterface("{033a1470-8b2a-11d3-af88-00a024ffc08c}");
-        nsIClipboardCommands cmd = (nsIClipboardCommands) interfaceRequestor.getInterface("{b8100c90-73be-11d2-92a5-00105a1b0d64}");
+        nsIBaseWindow baseWindow = (nsIBaseWindow) browser.queryInterface(nsIBaseWindow.NS_IBASEWINDOW_IID);
+        nsIInterfaceRequestor interfaceRequestor = (nsIInterfaceRequestor) baseWindow.queryInterface(nsIInterfaceRequestor.NS_IINTERFACEREQUESTOR_IID);
+        nsIClipboardCommands cmd = (nsIClipboardCommands) interfaceRequestor.getInterface(nsIClipboardCommands.NS_ICLIPBOARDCOMMANDS_IID);
         // Pastes without a capability check, unlike cut and copy.
         cmd.paste();
       }
@@ -176,7 +176,7 @@ public class BrowserClipboard {
         DomProxyFactory.DomProxy domElement = (DomProxyFactory.DomProxy) node;
         nsISupports element = domElement.getImplementingEntity();
         nsIDOMNSEditableElement editableElement =
-                (nsIDOMNSEditableElement) element.queryInterface("{b33eb56c-3120-418c-892b-774b00c7dde8}");
+                (nsIDOMNSEditableElement) element.queryInterface(nsIDOMNSEditableElement.NS_IDOMNSEDITABLEELEMENT_IID);
         nsIEditor editor = editableElement.getEditor();
         // 1 selects the global clipboard
         editor.paste(1);
@@ -208,11 +208,11 @@ public class BrowserClipboard {
         public void run() {
             // Acts on whichever element has focus. The lookup chain assumes that element exists
             // and is editable.
-            nsIWebBrowserFocus webBrowserFocus = (nsIWebBrowserFocus)browser.queryInterface("{9c5d3c58-1dd1-11b2-a1c9-f3699284657a}");
+            nsIWebBrowserFocus webBrowserFocus = (nsIWebBrowserFocus)browser.queryInterface(nsIWebBrowserFocus.NS_IWEBBROWSERFOCUS_IID);
             nsIDOMElement domElement = webBrowserFocus.getFocusedElement();
             // Queried as a base interface first, then for the editable-element interface.
-            nsISupports objElement = domElement.queryInterface("{00000000-0000-0000-c000-000000000046}");
-            nsIDOMNSEditableElement editableElement = (nsIDOMNSEditableElement)objElement.queryInterface("{b33eb56c-3120-418c-892b-774b00c7dde8}");
+            nsISupports objElement = domElement.queryInterface(nsISupports.NS_ISUPPORTS_IID);
+            nsIDOMNSEditableElement editableElement = (nsIDOMNSEditableElement)objElement.queryInterface(nsIDOMNSEditableElement.NS_IDOMNSEDITABLEELEMENT_IID);
             nsIEditor editor = editableElement.getEditor();
             // The cut check also gates the delete, so a selection that cannot be cut is left in
             // place.
@@ -236,7 +236,7 @@ public class BrowserClipboard {
             DomProxyFactory.DomProxy domElement = (DomProxyFactory.DomProxy)node;
             nsISupports element = domElement.getImplementingEntity();
             nsIDOMNSEditableElement editableElement =
-                      (nsIDOMNSEditableElement)element.queryInterface("{b33eb56c-3120-418c-892b-774b00c7dde8}");
+                      (nsIDOMNSEditableElement)element.queryInterface(nsIDOMNSEditableElement.NS_IDOMNSEDITABLEELEMENT_IID);
             nsIEditor editor = editableElement.getEditor();
             if (editor.canCut()) {
                 editor.deleteSelection((short) 0);
@@ -254,9 +254,9 @@ public class BrowserClipboard {
   synchronized public void selectAll() {
     XPCOM.invokeLater(new Runnable() {
       public void run() {
-        nsIBaseWindow baseWindow = (nsIBaseWindow) browser.queryInterface("{046bc8a0-8015-11d3-af70-00a024ffc08c}");
-        nsIInterfaceRequestor interfaceRequestor = (nsIInterfaceRequestor) baseWindow.queryInterface("{033a1470-8b2a-11d3-af88-00a024ffc08c}");
-        nsIClipboardCommands cmd = (nsIClipboardCommands) interfaceRequestor.getInterface("{b8100c90-73be-11d2-92a5-00105a1b0d64}");
+        nsIBaseWindow baseWindow = (nsIBaseWindow) browser.queryInterface(nsIBaseWindow.NS_IBASEWINDOW_IID);
+        nsIInterfaceRequestor interfaceRequestor = (nsIInterfaceRequestor) baseWindow.queryInterface(nsIInterfaceRequestor.NS_IINTERFACEREQUESTOR_IID);
+        nsIClipboardCommands cmd = (nsIClipboardCommands) interfaceRequestor.getInterface(nsIClipboardCommands.NS_ICLIPBOARDCOMMANDS_IID);
         cmd.selectAll();
         
         //Redraw the page so the selection appears.
@@ -275,7 +275,7 @@ public class BrowserClipboard {
           DomProxyFactory.DomProxy domElement = (DomProxyFactory.DomProxy)node;
           nsISupports element = domElement.getImplementingEntity();
           nsIDOMNSEditableElement editableElement =
-                    (nsIDOMNSEditableElement)element.queryInterface("{b33eb56c-3120-418c-892b-774b00c7dde8}");
+                    (nsIDOMNSEditableElement)element.queryInterface(nsIDOMNSEditableElement.NS_IDOMNSEDITABLEELEMENT_IID);
           // Unlike the other per-element commands, this one leaves the caret state unchanged.
           editableElement.getEditor().selectAll();
       }
@@ -290,9 +290,9 @@ public class BrowserClipboard {
     final AtomicBoolean result = new AtomicBoolean();
     XPCOM.invokeAndWait(new Runnable() {
       public void run() {
-        nsIBaseWindow baseWindow = (nsIBaseWindow) browser.queryInterface("{046bc8a0-8015-11d3-af70-00a024ffc08c}");
-        nsIInterfaceRequestor interfaceRequestor = (nsIInterfaceRequestor) baseWindow.queryInterface("{033a1470-8b2a-11d3-af88-00a024ffc08c}");
-        nsIClipboardCommands cmd = (nsIClipboardCommands) interfaceRequestor.getInterface("{b8100c90-73be-11d2-92a5-00105a1b0d64}");
+        nsIBaseWindow baseWindow = (nsIBaseWindow) browser.queryInterface(nsIBaseWindow.NS_IBASEWINDOW_IID);
+        nsIInterfaceRequestor interfaceRequestor = (nsIInterfaceRequestor) baseWindow.queryInterface(nsIInterfaceRequestor.NS_IINTERFACEREQUESTOR_IID);
+        nsIClipboardCommands cmd = (nsIClipboardCommands) interfaceRequestor.getInterface(nsIClipboardCommands.NS_ICLIPBOARDCOMMANDS_IID);
         result.set(cmd.canCopySelection());
       }
     });
@@ -306,10 +306,10 @@ public class BrowserClipboard {
     XPCOM.invokeLater(new Runnable() {
       public void run() {
 
-          nsIWebBrowserFocus webBrowserFocus = (nsIWebBrowserFocus)browser.queryInterface("{9c5d3c58-1dd1-11b2-a1c9-f3699284657a}");
+          nsIWebBrowserFocus webBrowserFocus = (nsIWebBrowserFocus)browser.queryInterface(nsIWebBrowserFocus.NS_IWEBBROWSERFOCUS_IID);
           nsIDOMElement domElement = webBrowserFocus.getFocusedElement();
-          nsISupports objElement = domElement.queryInterface("{00000000-0000-0000-c000-000000000046}");
-          nsIDOMNSEditableElement editableElement = (nsIDOMNSEditableElement)objElement.queryInterface("{b33eb56c-3120-418c-892b-774b00c7dde8}");
+          nsISupports objElement = domElement.queryInterface(nsISupports.NS_ISUPPORTS_IID);
+          nsIDOMNSEditableElement editableElement = (nsIDOMNSEditableElement)objElement.queryInterface(nsIDOMNSEditableElement.NS_IDOMNSEDITABLEELEMENT_IID);
 
 
           nsIEditor editor = editableElement.getEditor();
@@ -340,7 +340,7 @@ public class BrowserClipboard {
             DomProxyFactory.DomProxy domElement = (DomProxyFactory.DomProxy)node;
             nsISupports element = domElement.getImplementingEntity();
             nsIDOMNSEditableElement editableElement =
-                      (nsIDOMNSEditableElement)element.queryInterface("{b33eb56c-3120-418c-892b-774b00c7dde8}");
+                      (nsIDOMNSEditableElement)element.queryInterface(nsIDOMNSEditableElement.NS_IDOMNSEDITABLEELEMENT_IID);
             nsIEditor editor = editableElement.getEditor();
 
             nsISelectionController controller = editor.getSelectionController();

@@ -54,7 +54,7 @@ public final class MozillaHttpObserver {
                 Mozilla mozilla = Mozilla.getInstance();
                 nsIServiceManager serviceManager = mozilla.getServiceManager();
                 nsIObserverService observerService = (nsIObserverService) serviceManager
-                        .getServiceByContractID("@mozilla.org/observer-service;1", "{d07f5192-e3d1-11d2-8acd-00105a1b8860}");
+                        .getServiceByContractID("@mozilla.org/observer-service;1", nsIObserverService.NS_IOBSERVERSERVICE_IID);
                 observerService.addObserver(examineResponseObserver, HTTP_ON_EXAMINE_RESPONSE, false);
                 observerService.addObserver(modifyRequestObserver, HTTP_ON_MODIFY_REQUEST, false);
             }
@@ -84,7 +84,7 @@ public final class MozillaHttpObserver {
 
     private class RequestObserver implements nsIObserver {
         public void observe(nsISupports subject, String topic, String data) {
-            nsIHttpChannel channel = (nsIHttpChannel) subject.queryInterface("{9277fe09-f0cc-4cd9-bbce-581dd94b0260}");
+            nsIHttpChannel channel = (nsIHttpChannel) subject.queryInterface(nsIHttpChannel.NS_IHTTPCHANNEL_IID);
             HttpObserver observer = findObserver(channel);
             if (null != observer) {
                 observer.onRequest(new MozillaHttpRequest(channel));
@@ -98,7 +98,7 @@ public final class MozillaHttpObserver {
 
     private class ResponseObserver implements nsIObserver {
         public void observe(nsISupports subject, String topic, String data) {
-            nsIHttpChannel channel = (nsIHttpChannel) subject.queryInterface("{9277fe09-f0cc-4cd9-bbce-581dd94b0260}");
+            nsIHttpChannel channel = (nsIHttpChannel) subject.queryInterface(nsIHttpChannel.NS_IHTTPCHANNEL_IID);
             HttpObserver observer = findObserver(channel);
             if (null != observer) {
                 observer.onResponse(new MozillaHttpResponse(channel));
@@ -140,7 +140,7 @@ public final class MozillaHttpObserver {
             // No requestor, or one that cannot supply a window (it throws XPCOMException), gives
             // null.
             return null == requestor ? null
-                    : (nsIDOMWindow) requestor.getInterface("{a6cf906b-15b3-11d2-932e-00805f8add32}");
+                    : (nsIDOMWindow) requestor.getInterface(nsIDOMWindow.NS_IDOMWINDOW_IID);
         } catch (XPCOMException e) {
             return null;
         }

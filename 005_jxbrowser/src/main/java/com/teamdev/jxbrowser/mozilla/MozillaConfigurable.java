@@ -113,7 +113,7 @@ public class MozillaConfigurable implements Configurable {
         XPCOM.invokeAndWait(new Runnable() {
             public void run() {
                 nsIPrefService prefService = (nsIPrefService) Mozilla.getInstance().getServiceManager()
-                        .getServiceByContractID("@mozilla.org/preferences-service;1", "{decb9cc7-c08f-4ea5-be91-a8fc637ce2d2}"); //NON-NLS
+                        .getServiceByContractID("@mozilla.org/preferences-service;1", nsIPrefService.NS_IPREFSERVICE_IID); //NON-NLS
                 nsIPrefBranch defaultBranch = prefService.getDefaultBranch("font.default.");//NON-NLS
                 String backendName = defaultBranch.getCharPref("x-western");//NON-NLS
                 nsIPrefBranch nameBranch = prefService.getDefaultBranch("font.name." + backendName + ".");//NON-NLS
@@ -134,7 +134,7 @@ public class MozillaConfigurable implements Configurable {
         XPCOM.invokeAndWait(new Runnable() {
             public void run() {
                 nsIPrefService prefService = (nsIPrefService) Mozilla.getInstance().getServiceManager()
-                        .getServiceByContractID("@mozilla.org/preferences-service;1", "{decb9cc7-c08f-4ea5-be91-a8fc637ce2d2}"); //NON-NLS
+                        .getServiceByContractID("@mozilla.org/preferences-service;1", nsIPrefService.NS_IPREFSERVICE_IID); //NON-NLS
                 nsIPrefBranch defaultBranch = prefService.getDefaultBranch("font.default.");//NON-NLS
                 String backendName = defaultBranch.getCharPref("x-western");//NON-NLS
                 nsIPrefBranch nameBranch = prefService.getDefaultBranch("font.name." + backendName + ".");//NON-NLS
@@ -157,7 +157,7 @@ public class MozillaConfigurable implements Configurable {
                 XPCOMManager xpcomManager = XPCOMManager.getInstance();
                 nsIInterfaceRequestor interfaceRequestor = xpcomManager.queryInterface(contentDOMWindow, nsIInterfaceRequestor.class);
                 nsIDocShell docShell = xpcomManager.queryInterface(
-                        ((nsIWebNavigation)interfaceRequestor.getInterface("{f5d9e7b0-d930-11d3-b057-00a024ffc08c}")), nsIDocShell.class);
+                        ((nsIWebNavigation)interfaceRequestor.getInterface(nsIWebNavigation.NS_IWEBNAVIGATION_IID)), nsIDocShell.class);
 
                 nsIContentViewer contentViewer = docShell.getContentViewer();
                 nsIMarkupDocumentViewer markupDocumentViewer = xpcomManager.queryInterface(
@@ -186,7 +186,7 @@ public class MozillaConfigurable implements Configurable {
                 XPCOMManager xpcomManager = XPCOMManager.getInstance();
                 nsIInterfaceRequestor interfaceRequestor = xpcomManager.queryInterface(contentDOMWindow, nsIInterfaceRequestor.class);
                 nsIDocShell docShell = xpcomManager.queryInterface(
-                        ((nsIWebNavigation)interfaceRequestor.getInterface("{f5d9e7b0-d930-11d3-b057-00a024ffc08c}")), nsIDocShell.class);
+                        ((nsIWebNavigation)interfaceRequestor.getInterface(nsIWebNavigation.NS_IWEBNAVIGATION_IID)), nsIDocShell.class);
 
                 nsIContentViewer contentViewer = docShell.getContentViewer();
                 nsIMarkupDocumentViewer markupDocumentViewer = xpcomManager.queryInterface(
@@ -222,7 +222,7 @@ public class MozillaConfigurable implements Configurable {
         XPCOM.invokeAndWait(new Runnable() {
             public void run() {
                 nsIPrefService prefService = (nsIPrefService) Mozilla.getInstance().getServiceManager()
-                        .getServiceByContractID("@mozilla.org/preferences-service;1", "{decb9cc7-c08f-4ea5-be91-a8fc637ce2d2}"); //NON-NLS
+                        .getServiceByContractID("@mozilla.org/preferences-service;1", nsIPrefService.NS_IPREFSERVICE_IID); //NON-NLS
                 nsIPrefBranch branch = prefService.getBranch("zoom.");//NON-NLS
                 branch.setIntPref("maxPercent", 1000);//NON-NLS
                 branch.setIntPref("minPercent", 10);//NON-NLS
@@ -260,7 +260,7 @@ public class MozillaConfigurable implements Configurable {
             XPCOM.invokeAndWait(new Runnable() {
                 public void run() {
                     nsIPrefService prefService = (nsIPrefService) Mozilla.getInstance().getServiceManager()
-                            .getServiceByContractID("@mozilla.org/preferences-service;1", "{decb9cc7-c08f-4ea5-be91-a8fc637ce2d2}"); //NON-NLS
+                            .getServiceByContractID("@mozilla.org/preferences-service;1", nsIPrefService.NS_IPREFSERVICE_IID); //NON-NLS
                     nsIPrefBranch jreVersionBranch = prefService.getBranch("plugin.scan.");//NON-NLS
                     if (enabled) {
                         jreVersionBranch.setCharPref("SunJRE", System.getProperty("java.specification.version")); //NON-NLS

@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Set;
 
 import org.mozilla.interfaces.nsIWebBrowser;
+import org.mozilla.interfaces.nsIWebProgressListener;
 
 /**
  * Routes HTTP security problems for one browser to a replaceable handler and tracks hosts whose
@@ -36,7 +37,7 @@ public class MozillaHttpSecurity {
         // Blocks until the listener is registered on the XPCOM thread.
         XPCOM.invokeAndWait(new Runnable() {
             public void run() {
-                webBrowser.addWebBrowserListener(listener, "{570f39d1-efd0-11d3-b093-00a024ffc08c}");
+                webBrowser.addWebBrowserListener(listener, nsIWebProgressListener.NS_IWEBPROGRESSLISTENER_IID);
             }
         });
     }

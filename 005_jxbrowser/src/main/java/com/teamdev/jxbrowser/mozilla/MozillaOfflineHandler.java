@@ -22,7 +22,7 @@ public class MozillaOfflineHandler {
             public void run() {
                 nsIServiceManager serviceManager = Mozilla.getInstance().getServiceManager();
                 nsIIOService ioService = (nsIIOService) serviceManager.getServiceByContractID(
-                        "@mozilla.org/network/io-service;1", "{bddeda3f-9020-4d12-8c70-984ee9f7935e}");
+                        "@mozilla.org/network/io-service;1", nsIIOService.NS_IIOSERVICE_IID);
                 boolean isOffline = ioService.getOffline();
                 boolean offlineModeSupported = MozillaConfigurable.canAutoEnableOfflineMode();
                 // Undoes an offline state present at startup, since the observer only sees later
@@ -33,7 +33,7 @@ public class MozillaOfflineHandler {
                 observer = new OfflineObserver();
 
                 nsIObserverService observerService = (nsIObserverService) serviceManager.getServiceByContractID(
-                        "@mozilla.org/observer-service;1", "{d07f5192-e3d1-11d2-8acd-00105a1b8860}");
+                        "@mozilla.org/observer-service;1", nsIObserverService.NS_IOBSERVERSERVICE_IID);
                 // With false the service keeps a strong reference; the same instance must be
                 // passed to removeObserver in dispose.
                 observerService.addObserver(observer, OFFLINE_STATUS_TOPIC, false);
@@ -49,7 +49,7 @@ public class MozillaOfflineHandler {
             public void run() {
                 nsIServiceManager serviceManager = Mozilla.getInstance().getServiceManager();
                 nsIObserverService observerService = (nsIObserverService) serviceManager.getServiceByContractID(
-                        "@mozilla.org/observer-service;1", "{d07f5192-e3d1-11d2-8acd-00105a1b8860}");
+                        "@mozilla.org/observer-service;1", nsIObserverService.NS_IOBSERVERSERVICE_IID);
                 observerService.removeObserver(observer, OFFLINE_STATUS_TOPIC);
             }
         });
@@ -64,7 +64,7 @@ public class MozillaOfflineHandler {
                 Mozilla mozilla = Mozilla.getInstance();
                 nsIServiceManager serviceManager = mozilla.getServiceManager();
                 nsIIOService ioService = (nsIIOService) serviceManager.getServiceByContractID(
-                        "@mozilla.org/network/io-service;1", "{bddeda3f-9020-4d12-8c70-984ee9f7935e}");
+                        "@mozilla.org/network/io-service;1", nsIIOService.NS_IIOSERVICE_IID);
                 ioService.setOffline(false);
             }
         }

@@ -32,7 +32,7 @@ public class ConsoleServiceImpl extends ConsoleService {
         nsIConsoleService consoleService = (nsIConsoleService) Mozilla.getInstance().
                 getServiceManager().
                 getServiceByContractID("@mozilla.org/consoleservice;1",
-                        "{883472a0-ea9b-11da-8ad9-0800200c9a66}");
+                        nsIConsoleService.NS_ICONSOLESERVICE_IID);
         // One observer serves every listener; listeners added later do not register anything
         // further.
         consoleService.registerListener(new ConsoleMessageObserver());
@@ -77,7 +77,7 @@ public class ConsoleServiceImpl extends ConsoleService {
       nsIScriptError scriptError = null;
 
       try {
-        scriptError = (nsIScriptError) aMessage.queryInterface("{b0196fc7-1913-441a-882a-453c0d8b89b8}");
+        scriptError = (nsIScriptError) aMessage.queryInterface(nsIScriptError.NS_ISCRIPTERROR_IID);
       } catch (XPCOMException e) {
         // NS_NOINTERFACE: the message is not a script error
         if (e.errorcode != 2147500034L) {

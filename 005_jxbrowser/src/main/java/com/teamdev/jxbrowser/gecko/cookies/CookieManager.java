@@ -72,7 +72,7 @@ public final class CookieManager {
     List<Cookie> cookies = new ArrayList<Cookie>();
     while (enumerator.hasMoreElements()) {
       // Each element is queried for the nsICookie interface before its fields are read.
-      nsICookie moc = (nsICookie) enumerator.getNext().queryInterface("{e9fcb9a4-d376-458f-b720-e65e7df593bc}");
+      nsICookie moc = (nsICookie) enumerator.getNext().queryInterface(nsICookie.NS_ICOOKIE_IID);
       cookies.add(toCookie(moc));
     }
     return cookies;

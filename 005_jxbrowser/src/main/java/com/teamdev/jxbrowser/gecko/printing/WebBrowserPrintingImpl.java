@@ -75,7 +75,7 @@ public class WebBrowserPrintingImpl implements WebBrowserPrinting {
                 nsIPrintSettingsService pss = (nsIPrintSettingsService) Mozilla.getInstance()
                         .getServiceManager().getServiceByContractID(
                                 PRINT_SETTINGS_SERVICE_CONTRACT_ID,
-                                "{841387c8-72e6-484b-9296-bf6eea80d58a}");
+                                nsIPrintSettingsService.NS_IPRINTSETTINGSSERVICE_IID);
                 // Both references are filled on the XPCOM thread, and invokeAndWait returns only
                 // after that, so the constructor can read them below.
                 globalPrintSettings.set(pss.getGlobalPrintSettings());
@@ -99,8 +99,8 @@ public class WebBrowserPrintingImpl implements WebBrowserPrinting {
             @Override
             public void run() {
                 nsIInterfaceRequestor requestor = (nsIInterfaceRequestor) webBrowser.getContentDOMWindow()
-                        .queryInterface("{033a1470-8b2a-11d3-af88-00a024ffc08c}");
-                webBrowserPrint = (nsIWebBrowserPrint) requestor.getInterface("{9a7ca4b0-fbba-11d4-a869-00105a183419}");
+                        .queryInterface(nsIInterfaceRequestor.NS_IINTERFACEREQUESTOR_IID);
+                webBrowserPrint = (nsIWebBrowserPrint) requestor.getInterface(nsIWebBrowserPrint.NS_IWEBBROWSERPRINT_IID);
                 // Runs on the XPCOM thread, so the proxies assigned in the constructor must
                 // already exist.
                 initPrintSettingsFromDefaultPrinter();
@@ -258,14 +258,14 @@ public class WebBrowserPrintingImpl implements WebBrowserPrinting {
             @Override
             public void run() {
                 nsIWebNavigation webNavigation = (nsIWebNavigation) webBrowser.
-                        queryInterface("{f5d9e7b0-d930-11d3-b057-00a024ffc08c}");
+                        queryInterface(nsIWebNavigation.NS_IWEBNAVIGATION_IID);
                 // Loading is stopped so the document does not change while it is printed.
                 webNavigation.stop(nsIWebNavigation.STOP_ALL);
 
                 nsIInterfaceRequestor ifr = (nsIInterfaceRequestor) webBrowser.
-                        queryInterface("{033a1470-8b2a-11d3-af88-00a024ffc08c}");
+                        queryInterface(nsIInterfaceRequestor.NS_IINTERFACEREQUESTOR_IID);
                 nsIDocShell docShell = (nsIDocShell) ifr.
-                        getInterface("{8adfb831-1053-4a19-884d-bcdad7277b4b}");
+                        getInterface(nsIDocShell.NS_IDOCSHELL_IID);
                 // JavaScript is switched off for the print call and set back afterwards,
                 // including when print throws an XPCOMException.
                 boolean oldJsValue = docShell.getAllowJavascript();

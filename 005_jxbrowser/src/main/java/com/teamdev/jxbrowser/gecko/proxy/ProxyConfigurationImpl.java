@@ -399,6 +399,6 @@ public class ProxyConfigurationImpl implements ProxyConfiguration {
     private nsIPrefService getPrefService() {
         // The service is looked up on every call rather than cached.
         return (nsIPrefService) Mozilla.getInstance().getServiceManager()
-                .getServiceByContractID("@mozilla.org/preferences-service;1","{decb9cc7-c08f-4ea5-be91-a8fc637ce2d2}");
+                .getServiceByContractID("@mozilla.org/preferences-service;1",nsIPrefService.NS_IPREFSERVICE_IID);
     }
 }

@@ -50,7 +50,7 @@ public class FocusSupport {
         this.component = component;
         this.skipFocusActivation = skipFocusActivation;
 
-        webBrowserFocus = (nsIWebBrowserFocus) browser.queryInterface("{9c5d3c58-1dd1-11b2-a1c9-f3699284657a}");
+        webBrowserFocus = (nsIWebBrowserFocus) browser.queryInterface(nsIWebBrowserFocus.NS_IWEBBROWSERFOCUS_IID);
         nsIDOMWindow contentDOMWindow = browser.getContentDOMWindow();
         nsIDOMWindow2 window2 = XPCOMManager.getInstance().queryInterface(contentDOMWindow, nsIDOMWindow2.class);
         nsIDOMEventTarget target = window2.getWindowRoot();

@@ -176,7 +176,7 @@ public abstract class MozillaToolkit {
     nsIComponentRegistrar registrar = Mozilla.getInstance().getComponentRegistrar();
     nsIComponentManagerObsolete cmo =
       (nsIComponentManagerObsolete)registrar.queryInterface(
-        "{8458a740-d5dc-11d2-92fb-00e09805570f}");
+        nsIComponentManagerObsolete.NS_ICOMPONENTMANAGEROBSOLETE_IID);
     nsIFactory factory = cmo.findFactory(cid);
     registrar.unregisterFactory(cid, factory);
   }

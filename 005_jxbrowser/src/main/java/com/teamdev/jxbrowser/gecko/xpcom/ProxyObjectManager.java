@@ -27,7 +27,7 @@ public final class ProxyObjectManager {
     String cid = "@mozilla.org/xpcomproxy;1";
     nsIComponentManager cm = Mozilla.getInstance().getComponentManager();
     proxyManager = (nsIProxyObjectManager)cm
-      .createInstanceByContractID(cid, null, "{ee8ce1e3-0319-4bd9-8f70-7258b21c7733}");
+      .createInstanceByContractID(cid, null, nsIProxyObjectManager.NS_IPROXYOBJECTMANAGER_IID);
 
     threadManager = XPCOMManager.getInstance()
       .getService("@mozilla.org/thread-manager;1", nsIThreadManager.class);
